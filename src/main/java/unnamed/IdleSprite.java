@@ -1,0 +1,35 @@
+package unnamed;
+
+import javax.microedition.lcdui.game.Sprite;
+
+public final class IdleSprite extends AnimatedEntity
+{
+
+	/**
+	 * Placed at the balloon position of index n; it does not flip.
+	 */
+	public IdleSprite(final int n, final LevelMap level, final Config config, final TouchController2 touchController2) {
+		super(new Point(level.getBalloonPixelX(n), level.getBalloonPixelY(n)), config, touchController2);
+		this.flipEnabled = false;
+	}
+
+	@Override
+	public final void tick2() {
+		super.reset();
+	}
+
+	@Override 
+	public final Sprite getSprite() {
+		return super.getSprite();
+	}
+
+	@Override
+	protected final Animation getFrames() {
+		return FrameStrip.idleFrames;
+	}
+
+	@Override
+	public final void tick() {
+		super.tick();
+	}
+}

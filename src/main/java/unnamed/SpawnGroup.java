@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Holds one Pickup per map point.
+ */
+public final class SpawnGroup extends SpriteGroup3 {
+    private final LevelMap map;
+    private boolean active;
+    
+    public SpawnGroup(final LevelMap mapResource, final Config config, final ItemRemover eatenCallback) {
+        super(mapResource.getPointCount());
+        this.active = true;
+        this.map = mapResource;
+        for (int i = 0; i < this.sprites.length; ++i) {
+            this.sprites[i] = new Pickup(i, mapResource, config, eatenCallback);
+        }
+    }   
+    public final void tickAll() {
+        super.tickAll();
+    }
+
+    public final void syncPositions() {
+        if (this.active) {
+            for (int i = 0; i < this.sprites.length; ++i) {
+                final int x = this.map.getPointPixelX(i);
+                final int y = this.map.getPointPixelY(i);
+                ((Pickup)this.nextSprite()).reset(x, y);
+            }
+        }
+    }
+}
