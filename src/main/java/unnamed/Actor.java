@@ -190,7 +190,7 @@ public abstract class Actor {
     /**
      * Strict bounds, so a point exactly 16 pixels away horizontally does not overlap.
      */
-    public final boolean isOverlapping(final int x, final int y) {
+    public final boolean contains(final int x, final int y) {
         return Math.abs(x - this.getX2()) < 16 && Math.abs(y - this.getY2()) < 32;
     }
     
@@ -339,7 +339,7 @@ public abstract class Actor {
                 }
                 
                 
-                if (cellValue == LevelMap.getTileBlockId() || cellValue == LevelMap.getTileBlockId2() || cellValue == LevelMap.getTileBlockId3() || cellValue == LevelMap.getTileBlockId4()) {
+                if (cellValue == LevelMap.getTileBlockId() || cellValue == LevelMap.getSecondTileBlockId() || cellValue == LevelMap.getThirdTileBlockId() || cellValue == LevelMap.getFourthTileBlockId()) {
                     this.animSpeed = cellValue;
                     return false;
                 }

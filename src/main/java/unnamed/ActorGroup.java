@@ -40,8 +40,8 @@ public final class ActorGroup extends SpriteGroup3
         return array;
     }
     
-    public final void tickAll() {
-        super.tickAll();
+    public final void update() {
+        super.update();
     }
     
     public final Player2 findNeighbor(final AnimatedEntity entity) {

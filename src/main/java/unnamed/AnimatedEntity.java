@@ -25,8 +25,8 @@ public abstract class AnimatedEntity extends Actor {
     public boolean animating;
     /** Set to {@code true} when the sequence/state must be reapplied to the sprite. */
     protected boolean dirty;
-    Attachment attachment;
-    Anchor anchor;
+    Hero hero;
+    Player2 enemy;
 
     /**
      * Creates the entity with {@link #animating} set to {@code false}.
@@ -100,6 +100,9 @@ public abstract class AnimatedEntity extends Actor {
         int y = this.owner.y;
         super.setPosition2(x, y);
         this.setState(0);
+    }
+
+    public void tick2() {
     }
 
     /** Counts down the removal timer and reports the entity once it expires. */
@@ -211,11 +214,11 @@ public abstract class AnimatedEntity extends Actor {
 
     }
 
-    public final Attachment getAttachment() {
-        return this.attachment;
+    public final Hero getLayout() {
+        return this.hero;
     }
 
-    public final Anchor getAnchor() {
-        return this.anchor;
+    public final Player2 getView() {
+        return this.enemy;
     }
 }

@@ -10,8 +10,8 @@ public class Background {
     private int cachedHeight;
     private TiledLayer tiles;
     protected volatile boolean active;
-    private volatile int posY;
-    private volatile int posX;
+    protected volatile int posY;
+    protected volatile int posX;
 
     protected Background(Config wr) {
         this.cachedHeight = this.cachedWidth = 0;

@@ -15,14 +15,14 @@ public class GameMenu
 
 	private String imagePrefix;
 	public volatile boolean visible = false;
-	private final MenuItem2[] items;
+	private final MenuItem[] items;
 	private final MenuListener listener;
 	int speed;
 	int clipHeight;
 
 	protected GameMenu(int width, int speed, int clipHeight, MenuListener listener)
 	{
-		items = new MenuItem2[6];
+		items = new MenuItem[6];
 		this.speed = speed;
 		this.clipHeight = clipHeight;
 		imagePrefix = "/";
@@ -34,20 +34,20 @@ public class GameMenu
 		return items.length;
 	}
 
-	protected final void setItem(int i, MenuItem2 menuItem)
+	protected final void setItem(int i, MenuItem menuItem)
 	{
 		items[i] = menuItem;
 	}
 
 	protected final void setItemLocked(int i, boolean locked)
 	{
-		MenuItem2 menuItem = items[i];
+		MenuItem menuItem = items[i];
 		boolean lockedValue = locked;
-		MenuItem2 sameItem = menuItem;
+		MenuItem sameItem = menuItem;
 		menuItem.locked = lockedValue;
 	}
 
-	protected final MenuItem2 getItem(int i)
+	protected final MenuItem getItem(int i)
 	{
 		return items[i];
 	}
@@ -64,9 +64,9 @@ public class GameMenu
 	{
 		for (int i = 0; i < items.length; i++)
 		{
-			g.setClip(items[i].getX(), items[i].getY(), items[i].clipWidth, clipHeight);
+			g.setClip(items[i].getX(), items[i].getY(), items[i].index, clipHeight);
 			// widen each item's visible area a little every frame
-			items[i].clipWidth += speed / 25;
+			items[i].index += speed / 25;
 			items[i].paint(g, speed);
 		}
 	}
@@ -104,7 +104,7 @@ public class GameMenu
 		selectItem((Math.max(getSelectedIndex(), 0) - 1 + items.length) % items.length);
 	}
 
-	public final void activateSelected()
+	public final void confirm()
 	{
 		activateItem(getSelectedIndex());
 	}

@@ -78,6 +78,7 @@ public final class GameScreen extends GameCanvas {
 
                 if (loaded) {
                     this.game.loadLevel(this.game.currentLevel);
+                    this.game.ready = true;
                 } else {
                     this.startLevel(this.game.currentLevel);
                 }
@@ -297,8 +298,8 @@ public final class GameScreen extends GameCanvas {
         this.pointerY = y;
         // The touch overlay is only dispatched while the game is ready, not active and the press
         // falls inside the overlay.
-        if (this.game != null && this.game.ready && !this.game.active && this.game.overlay.contains(x, y)) {
-            this.touchOverlay.dispatch(x, y, this.game.overlay.originX, this.game.overlay.originY, this.game.overlay.left, this.game.overlay.top, this.game.overlay.right, this.game.overlay.bottom);
+        if (this.game != null && this.game.ready && !this.game.active && this.game.overlay.pressAt(x, y)) {
+            this.touchOverlay.dispatch(x, y, this.game.overlay.leftPressed, this.game.overlay.rightPressed, this.game.overlay.jumpLeftPressed, this.game.overlay.jumpRightPressed, this.game.overlay.jumpUpPressed, this.game.overlay.jumpUpFlippedPressed);
         }
 
         if (this.hud.visible) {
@@ -335,7 +336,7 @@ public final class GameScreen extends GameCanvas {
             this.menu.handlePointer(2, x, y);
             this.touchOverlay.handleTap(x, y);
         } else if (this.game != null && this.game.ready) {
-            this.game.overlay.reset();
+            this.game.overlay.releaseAll();
             this.touchOverlay.onPress(x, y);
             this.pressedKeys = 0;
         } else if (this.saveMenu.visible) {
@@ -402,9 +403,9 @@ public final class GameScreen extends GameCanvas {
 
     /** Toggles pause during play; otherwise closes the top screen or shows the main menu. */
     private void handleSelect() {
-        // While the game is ready and GameWorld.canPause is set this only toggles pause; otherwise
+        // While the game is ready and GameWorld.playing is set this only toggles pause; otherwise
         // it closes the topmost screen in order help, about, main menu, level select.
-        if (!this.game.ready || !GameWorld.canPause) {
+        if (!this.game.ready || !GameWorld.playing) {
             if (this.hud.visible) {
                 this.closeHud();
             } else if (this.dialog.visible) {
@@ -475,7 +476,7 @@ public final class GameScreen extends GameCanvas {
                 focus = 0;
             }
 
-            this.menu.setFocus(focus);
+            this.menu.select(focus);
             this.menu.visible = true;
         }
     }
@@ -501,7 +502,7 @@ public final class GameScreen extends GameCanvas {
             focus = 0;
         }
 
-        this.hud.setFocus(focus);
+        this.hud.select(focus);
         this.hud.visible = true;
     }
 
@@ -520,7 +521,7 @@ public final class GameScreen extends GameCanvas {
             focus = 0;
         }
 
-        this.dialog.setFocus(focus);
+        this.dialog.select(focus);
         this.dialog.visible = true;
     }
 
@@ -572,7 +573,7 @@ public final class GameScreen extends GameCanvas {
     }
 
     /** Returns the first record's id by enumerating the record store. */
-    private static int findRecordId(RecordStore store) {
+    private static int findRecordId(RecordStore store) throws RecordStoreException {
         // Assumes at least one record exists; callers only reach this after checking or creating
         // one.
         RecordEnumeration records = store.enumerateRecords(null, null, false);
@@ -613,7 +614,7 @@ public final class GameScreen extends GameCanvas {
                 focus = 0;
             }
 
-            this.saveMenu.setFocus(focus);
+            this.saveMenu.selectItem(focus);
             this.saveMenu.visible = true;
         }
     }

@@ -221,7 +221,7 @@ public final class GameWorld {
             this.sparkles[index].draw(graphics);
         }
 
-        if (this.gameState.hasBadge1 && this.gameState.hasBadge2 && this.gameState.hasBadge3 && this.gameState.hasBadge4 && this.player.flagReached) {
+        if (this.gameState.hasBadge1 && this.gameState.hasBadge2 && this.gameState.hasBadge3 && this.gameState.hasBadge4 && this.player.hitGoal) {
             this.hud.reset();
             this.endPanel.deactivate();
             this.gameState.powerType = 1;
@@ -229,8 +229,8 @@ public final class GameWorld {
                 this.pausePanel.setPosition(this.score, this.currentLevel);
                 this.canInput = false;
             }
-        } else if (this.player.flagReached) {
-            this.player.flagReached = false;
+        } else if (this.player.hitGoal) {
+            this.player.hitGoal = false;
             this.hud.line1 = "Remaining Flag/s";
             this.hud.line2 = "Number" + this.hud.starTotal;
             this.hud.visible = true;
@@ -273,7 +273,7 @@ public final class GameWorld {
         TimedSprite[] timedSprites = this.effects.getAll();
 
         for(int index = 0; index < timedSprites.length; ++index) {
-            timedSprites[index].tick3();
+            timedSprites[index].tick2();
         }
 
         this.drops.draw();
@@ -556,7 +556,7 @@ public final class GameWorld {
                 this.blocks.update();
                 this.effects.update();
                 this.hazards.update();
-                if (!this.gameState.hasBadge1 && this.player.currentTile == LevelMap.getTileBlockId()) {
+                if (!this.gameState.hasBadge1 && this.player.animSpeed == LevelMap.getTileBlockId()) {
                     --this.hud.starTotal;
                     this.gameState.hasBadge1 = true;
                     this.hud.hasStar1 = true;
@@ -564,7 +564,7 @@ public final class GameWorld {
                     this.hud.visible = true;
                 }
 
-                if (!this.gameState.hasBadge2 && this.player.currentTile == LevelMap.getSecondTileBlockId()) {
+                if (!this.gameState.hasBadge2 && this.player.animSpeed == LevelMap.getSecondTileBlockId()) {
                     --this.hud.starTotal;
                     this.gameState.hasBadge2 = true;
                     this.hud.hasStar2 = true;
@@ -572,7 +572,7 @@ public final class GameWorld {
                     this.hud.visible = true;
                 }
 
-                if (!this.gameState.hasBadge3 && this.player.currentTile == LevelMap.getThirdTileBlockId()) {
+                if (!this.gameState.hasBadge3 && this.player.animSpeed == LevelMap.getThirdTileBlockId()) {
                     --this.hud.starTotal;
                     this.gameState.hasBadge3 = true;
                     this.hud.hasStar3 = true;
@@ -580,7 +580,7 @@ public final class GameWorld {
                     this.hud.visible = true;
                 }
 
-                if (!this.gameState.hasBadge4 && this.player.currentTile == LevelMap.getFourthTileBlockId()) {
+                if (!this.gameState.hasBadge4 && this.player.animSpeed == LevelMap.getFourthTileBlockId()) {
                     --this.hud.starTotal;
                     this.gameState.hasBadge4 = true;
                     this.hud.hasStar4 = true;
@@ -630,7 +630,7 @@ public final class GameWorld {
                 return true;
             }
 
-            entity.keyState = 64;
+            entity.direction = 64;
             entity.step(4);
         }
 
@@ -679,7 +679,7 @@ public final class GameWorld {
                 return true;
             }
 
-            entity.keyState = 64;
+            entity.direction = 64;
             entity.step(4);
         }
 

@@ -36,6 +36,7 @@ public class ItemRemover
 					break;
 				}
 			}
+			this.world.score += 50;
 			return true;
         }
         return false;

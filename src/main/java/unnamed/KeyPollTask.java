@@ -13,6 +13,6 @@ final class KeyPollTask extends TimerTask {
      * Runs on the timer thread and forwards the currently held keys to the game.
      */
     public final void run() {
-        GameScreen.getGame(this.game).handleKeyStates(this.game.getKeyStates());
+        GameScreen.getGame(this.game).updateGame(this.game.getKeyStates());
     }
 }

@@ -90,7 +90,7 @@ public class Menu {
 		select((i - 1 + this.items.length) % this.items.length);
 	}
 
-	public final void activateSelected() {
+	public final void confirm() {
 		activate(findSelectedIndex());
 	}
 

@@ -14,6 +14,7 @@ public final class MenuItem
 
 	private Sprite sprite;
 	protected int index;
+	boolean locked;
 	private volatile boolean selected;
 	private String text;
 	private Vector children;

@@ -90,7 +90,7 @@ public final class Player2 extends AnimatedEntity {
                         this.leftSequence = 22;
                         super.dirty = true;
                     } else if (this.collider2.onDrag(this, super.getX2() - 4, super.getY2(),
-                            4, super.width, super.height, this.level)) {
+                            super.width, super.height, 4, this.level)) {
                         this.setDirection(32);
                         this.leftSequence = 22;
                         this.direction = 32;
@@ -106,7 +106,7 @@ public final class Player2 extends AnimatedEntity {
                         this.direction = 4;
                         this.leftSequence = 21;
                     } else if (this.collider2.onDrag(this,
-                            super.getX2() + 4, super.getY2(), 32, super.width, super.height, this.level)) {
+                            super.getX2() + 4, super.getY2(), super.width, super.height, 32, this.level)) {
                         this.setDirection(4);
                         this.leftSequence = 21;
                         this.direction = 4;
@@ -129,7 +129,7 @@ public final class Player2 extends AnimatedEntity {
                         this.direction = 32;
                         super.dirty = true;
                     } else if (this.collider2.onDrag(this, super.getX2() - 4, super.getY2(),
-                            4, super.width, super.height, this.level)) {
+                            super.width, super.height, 4, this.level)) {
                         this.setDirection(32);
                         this.rightSequence = 24;
                         this.direction = 32;
@@ -146,7 +146,7 @@ public final class Player2 extends AnimatedEntity {
                         this.direction = 4;
                         super.dirty = true;
                     } else if (this.collider2.onDrag(this,
-                            super.getX2() + 4, super.getY2(), 32, super.width, super.height, this.level)) {
+                            super.getX2() + 4, super.getY2(), super.width, super.height, 32, this.level)) {
                         this.setDirection(4);
                         this.rightSequence = 23;
                         this.direction = 4;

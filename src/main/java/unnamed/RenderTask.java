@@ -26,23 +26,23 @@ final class RenderTask extends TimerTask
                 this.owner.pauseGame();
             }
         }
-        else if (this.owner.getHud().visible) {
-            this.owner.getHud().paint(this.graphics);
+        else if (GameScreen.getHud(this.owner).visible) {
+            GameScreen.getHud(this.owner).paint(this.graphics);
         }
-        else if (this.owner.getPauseMenu().running) {
-            this.owner.getPauseMenu().paint(this.graphics);
+        else if (GameScreen.getPauseMenu(this.owner).finished) {
+            GameScreen.getPauseMenu(this.owner).paint(this.graphics);
         }
-        else if (this.owner.getDialog().visible) {
-            this.owner.getDialog().paint(this.graphics);
+        else if (GameScreen.getDialog(this.owner).visible) {
+            GameScreen.getDialog(this.owner).paint(this.graphics);
         }
-        else if (this.owner.getMenu().visible) {
-            this.owner.getMenu().paint(this.graphics);
+        else if (GameScreen.getMenu(this.owner).visible) {
+            GameScreen.getMenu(this.owner).paint(this.graphics);
         }
-        else if (this.owner.getSaveMenu().visible) {
-            this.owner.getSaveMenu().paint(this.graphics);
+        else if (GameScreen.getSaveMenu(this.owner).visible) {
+            GameScreen.getSaveMenu(this.owner).paint(this.graphics);
         }
-        else if (this.owner.getGame().running) {
-            this.owner.getGame().paint(this.graphics);
+        else if (GameScreen.getGame(this.owner).ready) {
+            GameScreen.getGame(this.owner).paint(this.graphics);
         }
         this.owner.flushGraphics();
     }

@@ -15,8 +15,8 @@ public final class SpawnGroup extends SpriteGroup3 {
             this.sprites[i] = new Pickup(i, mapResource, config, eatenCallback);
         }
     }   
-    public final void tickAll() {
-        super.tickAll();
+    public final void update() {
+        super.update();
     }
 
     public final void syncPositions() {

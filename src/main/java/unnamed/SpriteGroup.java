@@ -27,8 +27,8 @@ public final class SpriteGroup extends SpriteGroup3 {
         return all;
     }
 
-    public final void tickAll() {
-        super.tickAll();
+    public final void update() {
+        super.update();
     }
 
     /**

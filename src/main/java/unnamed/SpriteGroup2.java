@@ -29,8 +29,8 @@ public final class SpriteGroup2 extends SpriteGroup3 {
     }
 
     /** Delegates to the base group's tick. */
-    public final void tickAll() {
-        super.tickAll();
+    public final void update() {
+        super.update();
     }
 
     /** Positions the sprites from the level map's traps. */

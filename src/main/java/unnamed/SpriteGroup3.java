@@ -27,19 +27,19 @@ public class SpriteGroup3 {
         }
     }
     
-    public final void updateAll() {
+    public final void refresh() {
         for (int i = 0; i < this.sprites.length; ++i) {
             this.sprites[i].update();
         }
     }
     
-    public void tickAll() {
+    public void update() {
         for (int i = 0; i < this.sprites.length; ++i) {
             this.sprites[i].tick();
         }
     }
     
-    public final void updateVisibility(final int x, final int y, final int width, final int height) {
+    public final void setViewport(final int x, final int y, final int width, final int height) {
         for (int i = 0; i < this.sprites.length; ++i) {
             final int spx = this.sprites[i].getSprite().getX();
             final int spy = this.sprites[i].getSprite().getY();

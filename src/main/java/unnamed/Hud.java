@@ -1,0 +1,64 @@
+package unnamed;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The play screen's bar: lives, score, the four flags found, and the soft-key labels.
+ * powerType labels the left soft key (4 skip, 7 map, 1 next, 2 retry, 0 none), tankType the right
+ * one (3 pause, 6 resume, 5 menu).
+ */
+public final class Hud {
+    public boolean hasBadge1;
+    public boolean hasBadge2;
+    public boolean hasBadge3;
+    public boolean hasBadge4;
+    public int powerType;
+    public int tankType = 5;
+    public int lives;
+    public int displayScore;
+    private final Config config;
+    private final Font font = Font.getFont(0, 1, 8);
+
+    public Hud(Config config, int width) {
+        this.config = config;
+    }
+
+    public final void paintHud(Graphics g, int width, int height) {
+        g.setClip(0, 0, width, height);
+        g.drawImage(this.config.headerImage, 0, 0, 20);
+        g.setFont(this.font);
+        g.setColor(16777215);
+        g.drawString("Lives: " + this.lives, 2, 2, 20);
+        g.drawString("Score: " + this.displayScore, width - 2, 2, 24);
+        boolean[] badges = { this.hasBadge1, this.hasBadge2, this.hasBadge3, this.hasBadge4 };
+        for (int i = 0; i < badges.length; ++i) {
+            g.setColor(badges[i] ? 16776960 : 8421504);
+            g.fillRect(width / 2 - 30 + i * 16, 4, 12, 12);
+        }
+        g.setColor(16777215);
+        g.drawString(label(this.powerType), 2, height, 36);
+        g.drawString(label(this.tankType), width - 2, height, 40);
+    }
+
+    private static String label(int type) {
+        switch (type) {
+            case 1:
+                return "Next";
+            case 2:
+                return "Retry";
+            case 3:
+                return "Pause";
+            case 4:
+                return "Skip";
+            case 5:
+                return "Menu";
+            case 6:
+                return "Resume";
+            case 7:
+                return "Map";
+            default:
+                return "";
+        }
+    }
+}

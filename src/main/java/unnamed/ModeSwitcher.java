@@ -1,0 +1,45 @@
+package unnamed;
+
+/**
+ * TouchController's listener: each on-screen key sets the key state it stands for, and the
+ * bottom corner taps act as the soft keys.
+ */
+final class ModeSwitcher {
+    private final GameScreen screen;
+
+    ModeSwitcher(GameScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void setSingleMode() {
+        this.screen.pressedKeys = 4;
+    }
+
+    public final void setHeavyMode() {
+        this.screen.pressedKeys = 32;
+    }
+
+    public final void setSpeedMode() {
+        this.screen.pressedKeys = 8192;
+    }
+
+    public final void setDoubleMode() {
+        this.screen.pressedKeys = 16384;
+    }
+
+    public final void setShieldMode() {
+        this.screen.pressedKeys = 2;
+    }
+
+    public final void setBoostMode() {
+        this.screen.pressedKeys = 64;
+    }
+
+    public final void pauseGame() {
+        GameScreen.invokeBack(this.screen);
+    }
+
+    public final void resumeGame() {
+        GameScreen.invokeSelect(this.screen);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The level-complete panel: setPosition(score, level) shows it with the level's score.
+ */
+public final class OverlayScreen extends Background {
+
+    public OverlayScreen(Config config) {
+        super(config);
+    }
+
+    public final void paint(Graphics graphics, int width, int height) {
+        if (this.active) {
+            super.paint(graphics, width, height);
+            Font font = Font.getFont(0, 1, 0);
+            graphics.setFont(font);
+            graphics.setColor(16777215);
+            graphics.drawString("Level " + this.posY + " Complete", width / 2, height / 2 - font.getHeight(), 17);
+            graphics.drawString("Score: " + this.posX, width / 2, height / 2 + 2, 17);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Start-up picture; it stops running by itself after about three seconds of 50 ms frames.
+ */
+public final class SplashScreen {
+    public volatile boolean running = true;
+    private Image image;
+    private int frames = 0;
+
+    public SplashScreen() {
+        try {
+            this.image = Image.createImage("/splash.png");
+        } catch (IOException e) {
+            System.out.println("splash class:error in load image image method ");
+        }
+    }
+
+    public final void paint(Graphics g) {
+        g.drawImage(this.image, 0, 0, 20);
+        if (++this.frames >= 60) {
+            this.running = false;
+        }
+    }
+}
