@@ -1,0 +1,334 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.LayerManager;
+import javax.microedition.lcdui.game.TiledLayer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Jobs 8-16: play through the GameWorld that GameScreen builds, its timers stopped so that each
+ * tick is the test's own updateGame call. Level 2: hero at cell (1, 8), ground on row 9, bridge at
+ * (14, 9), flags at columns 4, 12, 19, 23 of row 8, enemies at columns 9 and 15, a balloon at
+ * (25, 8) under a path up to the exit at (25, 2), trap balloons at (20, 4) and (22, 4).
+ */
+public class PlayTest {
+    static final int HERO = 0x00cc00;
+    static Emulator e;
+    GameWorld world;
+    Hero hero;
+    final Image image = Image.createImage(240, 320);
+
+    @BeforeClass
+    public static void start() throws Exception {
+        e = Emulator.menu();
+        e.screen.resumeGame();
+        e.stop();
+    }
+
+    @AfterClass
+    public static void stop() {
+        e.stop();
+    }
+
+    @Before
+    public void level2() {
+        play(2);
+    }
+
+    private void play(int level) {
+        GameScreen.invokeKey(e.screen, level);
+        world = GameScreen.getGame(e.screen);
+        hero = GameWorld.getPlayer(world);
+        paint();
+    }
+
+    private void tick(int keys, int times) {
+        for (int i = 0; i < times; i++) {
+            world.updateGame(keys);
+        }
+    }
+
+    private void paint() {
+        world.paint(image.getGraphics());
+    }
+
+    private int pixel(int x, int y) {
+        int[] rgb = new int[1];
+        image.getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0] & 0xffffff;
+    }
+
+    /** A soft key through GameScreen, then its timers stopped again. */
+    private void soft(int code) {
+        e.key(code);
+        e.stop();
+    }
+
+    private void place(AnimatedEntity entity, int x, int y, int state) {
+        entity.setPosition2(x, y);
+        entity.setState(state);
+        paint();
+    }
+
+    private Player2 enemy(int i) {
+        return GameWorld.getEnemies(world).toArray()[i];
+    }
+
+    private TiledLayer ground() {
+        LayerManager layers = GameWorld.getLayers(world);
+        return (TiledLayer) layers.getLayerAt(layers.getSize() - 2);
+    }
+
+    @Test
+    public void everyLevelLoadsAndDrawsWithTheCameraOnTheHero() {
+        for (int level = 1; level <= 6; level++) {
+            play(level);
+            assertEquals(32, hero.getX2());
+            assertEquals(256, hero.getY2());
+            assertEquals(HERO, pixel(40, 262));
+            assertEquals(30, ground().getColumns());
+        }
+        play(2);
+        place(hero, 27 * 32, 256, 0);
+        paint();
+        // The camera stops at the map's right end (960 - 240): the hero is drawn at 864 - 720.
+        assertEquals(HERO, pixel(150, 262));
+        assertEquals(0x8b5a2b, pixel(239, 300));
+    }
+
+    @Test
+    public void introScrollsPausesTheToursFiveWaypointsThenGoesOrIsSkipped() {
+        play(1);
+        assertTrue(world.active && GameWorld.playing);
+        tick(0, 1);
+        soft(Emulator.RIGHT_SOFT);
+        tick(0, 400);
+        assertTrue(GameWorld.playing);
+        soft(Emulator.RIGHT_SOFT);
+        tick(0, 400);
+        assertFalse(GameWorld.playing);
+        assertTrue(world.active);
+        int ticks = 0;
+        while (world.active && ticks < 20000) {
+            world.updateGame(0);
+            ticks++;
+        }
+        assertFalse(world.active);
+        assertTrue(ticks > 5 * 50);
+        assertEquals("Game Starts,", world.hud.line1);
+        play(1);
+        soft(Emulator.LEFT_SOFT);
+        assertFalse(world.active);
+        assertEquals("GO !!", world.hud.line2);
+    }
+
+    @Test
+    public void heroWalksJumpsFallsAndLands() {
+        tick(32, 8);
+        assertEquals(64, hero.getX2());
+        assertEquals(2, hero.state);
+        tick(0, 1);
+        assertEquals(0, hero.state);
+        tick(2, 1);
+        assertEquals(3, hero.state);
+        tick(0, 15);
+        assertEquals(192, hero.getY2());
+        tick(0, 17);
+        assertEquals(256, hero.getY2());
+        tick(0, 1);
+        assertEquals(0, hero.state);
+        tick(16384, 1);
+        tick(0, 40);
+        assertTrue(hero.getX2() > 64 + 96);
+        assertEquals(256, hero.getY2());
+        int x = hero.getX2();
+        tick(8192, 1);
+        tick(0, 40);
+        assertTrue(hero.getX2() < x - 96);
+    }
+
+    @Test
+    public void wallsStopTheHeroAndLedgesDropIt() {
+        place(hero, 36, 256, 0);
+        tick(4, 3);
+        assertEquals(32, hero.getX2());
+        ground().setCell(2, 9, 0);
+        place(hero, 64, 256, 0);
+        tick(0, 2);
+        assertEquals(4, hero.state);
+        assertTrue(hero.getY2() > 256);
+    }
+
+    @Test
+    public void fireBeatsTheEnemyAheadOnce() {
+        place(hero, 192, 256, 0);
+        tick(32, 1);
+        tick(256, 1);
+        assertTrue(hero.isFiring());
+        assertFalse(enemy(0).isActive());
+        assertEquals(100, world.score);
+        tick(256, 1);
+        assertEquals(100, world.score);
+    }
+
+    @Test
+    public void enemiesPatrolAndTurnAtWallsAndEdges() {
+        Player2 walker = enemy(0);
+        Player2 other = enemy(1);
+        ground().setCell(17, 9, 0);
+        int min = walker.getX2();
+        int max = other.getX2();
+        for (int i = 0; i < 150; i++) {
+            tick(0, 1);
+            min = Math.min(min, walker.getX2());
+            max = Math.max(max, other.getX2());
+        }
+        // The first walks left to the flag at column 4 and turns there.
+        assertTrue(min > 4 * 32 && min < 6 * 32);
+        assertTrue(walker.getX2() > min);
+        // With the ground there the other would walk on to the flag at column 19 (x 572).
+        assertEquals(17 * 32, max);
+    }
+
+    @Test
+    public void touchingAnEnemyCostsALifeAndLandingOnOneBeatsIt() {
+        Player2 enemy = enemy(1);
+        place(hero, enemy.getX2() - 8, 256, 0);
+        tick(0, 1);
+        assertEquals(11, hero.state);
+        tick(0, 11);
+        assertEquals(4, world.lives);
+        assertEquals("Ohh! Orio", world.hud.line1);
+        assertEquals(32, hero.getX2());
+        assertEquals(0, hero.state);
+        enemy = enemy(0);
+        place(hero, enemy.getX2(), 224, 4);
+        tick(0, 1);
+        assertEquals(100, world.score);
+        assertEquals("Wow !You've", world.hud.line1);
+        assertFalse(enemy.isActive());
+        int y = enemy.getY2();
+        tick(0, 5);
+        assertTrue(enemy.getY2() > y);
+    }
+
+    @Test
+    public void losingTheLastLifeIsGameOverAndRetryLoadsTheSameLevel() {
+        world.lives = 1;
+        Player2 enemy = enemy(0);
+        place(hero, enemy.getX2() - 8, 256, 0);
+        tick(0, 12);
+        assertEquals(0, world.lives);
+        paint();
+        assertTrue(world.isEndPanelDone());
+        soft(Emulator.LEFT_SOFT);
+        assertEquals(2, world.currentLevel);
+        assertEquals(5, world.lives);
+        assertFalse(world.isEndPanelDone());
+    }
+
+    @Test
+    public void patrolBlocksMoveAndBridgesGiveWay() {
+        PatrolSprite[] blocks = GameWorld.getBlocks(world).getUnits();
+        int y = blocks[0].getY2();
+        int x = blocks[1].getX2();
+        tick(0, 10);
+        assertTrue(blocks[0].getY2() != y);
+        assertTrue(blocks[1].getX2() != x);
+        place(hero, 14 * 32, 256, 0);
+        tick(0, 12);
+        assertEquals(0, ground().getCell(14, 9));
+        assertFalse(GameWorld.getEffects(world).get(0).isActive());
+        tick(0, 30);
+        assertEquals(4, world.lives);
+    }
+
+    @Test
+    public void aBalloonLiftsTheHeroATrapPopsItAndDownLetsGo() {
+        place(hero, 776, 256, 0);
+        tick(0, 1);
+        assertTrue(hero.floating);
+        tick(2, 32);
+        assertEquals(128, hero.getY2());
+        tick(4, 20);
+        assertFalse(hero.floating);
+        tick(0, 1);
+        assertEquals(4, hero.state);
+        place(hero, 776, 256, 0);
+        tick(0, 1);
+        tick(2, 8);
+        tick(64, 1);
+        assertFalse(hero.floating);
+        tick(0, 10);
+        assertEquals(256, hero.getY2());
+    }
+
+    @Test
+    public void aPickupVanishesWhenTakenAndAddsToTheScore() {
+        tick(32, 12);
+        assertEquals(50, world.score);
+        tick(32, 4);
+        assertEquals(50, world.score);
+    }
+
+    @Test
+    public void fourFlagsLightTheStarsAndTheExitCompletesThenNextLevel() {
+        rideToExit();
+        paint();
+        assertEquals("Remaining Flag/s", world.hud.line1);
+        assertFalse(world.isPauseFinished());
+        play(2);
+        int[] flags = { 4, 12, 19, 23 };
+        for (int i = 0; i < flags.length; i++) {
+            place(hero, flags[i] * 32 - 36, 256, 0);
+            tick(32, 2);
+        }
+        assertTrue(world.hud.hasStar1 && world.hud.hasStar2 && world.hud.hasStar3 && world.hud.hasStar4);
+        assertEquals(0, world.hud.starTotal);
+        rideToExit();
+        paint();
+        assertTrue(world.isPauseFinished());
+        soft(Emulator.LEFT_SOFT);
+        assertEquals(3, world.currentLevel);
+        assertFalse(world.isPauseFinished());
+        assertEquals(4, world.hud.starTotal);
+    }
+
+    /** Rides the balloon up the path into the exit. */
+    private void rideToExit() {
+        place(hero, 776, 256, 0);
+        tick(0, 1);
+        tick(32, 2);
+        tick(2, 50);
+        assertTrue(hero.hitGoal);
+    }
+
+    @Test
+    public void softKeysInPlayOpenTheMenuAndTheMapScreen() {
+        HelpMapCanvas map = GameScreen.getPauseMenu(e.screen);
+        soft(Emulator.LEFT_SOFT);
+        assertTrue(map.finished);
+        assertFalse(world.ready);
+        Image shot = Image.createImage(240, 320);
+        new RenderTask(e.screen, shot.getGraphics()).run();
+        int[] rgb = new int[1];
+        // The hero's marker on the map: (32, 256) at 7 % beside the centred 67 x 22 map.
+        shot.getRGB(rgb, 0, 1, 90, 168, 1, 1);
+        assertEquals(0x00ff00, rgb[0] & 0xffffff);
+        soft(Emulator.LEFT_SOFT);
+        assertFalse(map.finished);
+        assertTrue(world.ready);
+        soft(Emulator.RIGHT_SOFT);
+        assertTrue(GameScreen.getMenu(e.screen).visible);
+        soft(Emulator.RIGHT_SOFT);
+        assertFalse(GameScreen.getMenu(e.screen).visible);
+    }
+}
