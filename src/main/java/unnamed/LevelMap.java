@@ -7,8 +7,8 @@ import javax.microedition.lcdui.game.TiledLayer;
 
 /**
  * One level's 32 px grid, read from "/levelN.map" through MapLoader. A cell holds a tile code;
- * the codes of the objects (start, enemies, pickups, balloons, traps, patrol blocks, bridges) mark
- * where their sprites are placed and stay in the grid.
+ * the codes of the objects (start, enemies, pickups, balloons, traps, bridges) mark where their
+ * sprites are placed and stay in the grid; a patrol block's cell is cleared.
  */
 public final class LevelMap {
     private static final MapLoader loader = new MapLoader();
@@ -103,6 +103,8 @@ public final class LevelMap {
                 } else if (cell == TILE_BLOCK_H || cell == TILE_BLOCK_V) {
                     at.z = cell == TILE_BLOCK_H ? 3 : 4;
                     map.items.addElement(at);
+                    // A patrol block leaves its cell, which would stop it on its way back.
+                    map.groundLayer.setCell(col, row, TILE_EMPTY);
                 } else if (cell == TILE_BRIDGE) {
                     map.bridges.addElement(at);
                 } else if (cell == TILE_BALLOON) {

@@ -60,10 +60,19 @@ public class PlayTest {
         world.paint(image.getGraphics());
     }
 
-    private int pixel(int x, int y) {
-        int[] rgb = new int[1];
-        image.getRGB(rgb, 0, 1, x, y, 1, 1);
-        return rgb[0] & 0xffffff;
+    /** Whether the colour is at (x, y) or 6 px right or below: the snow may cover one of them. */
+    private boolean shows(int colour, int x, int y) {
+        int[] rgb = new int[4];
+        image.getRGB(rgb, 0, 2, x, y, 2, 1);
+        image.getRGB(rgb, 2, 2, x, y + 6, 2, 1);
+        image.getRGB(rgb, 1, 2, x + 6, y, 1, 1);
+        image.getRGB(rgb, 3, 2, x + 6, y + 6, 1, 1);
+        for (int i = 0; i < rgb.length; i++) {
+            if ((rgb[i] & 0xffffff) == colour) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A soft key through GameScreen, then its timers stopped again. */
@@ -93,15 +102,20 @@ public class PlayTest {
             play(level);
             assertEquals(32, hero.getX2());
             assertEquals(256, hero.getY2());
-            assertEquals(HERO, pixel(40, 262));
+            assertTrue(shows(HERO, 40, 262));
             assertEquals(30, ground().getColumns());
         }
         play(2);
+        TimedSprite bridge = GameWorld.getEffects(world).get(0);
+        paint();
+        assertFalse(bridge.getSprite().isVisible());
+        place(hero, 12 * 32, 256, 0);
+        assertTrue(bridge.getSprite().isVisible());
         place(hero, 27 * 32, 256, 0);
         paint();
         // The camera stops at the map's right end (960 - 240): the hero is drawn at 864 - 720.
-        assertEquals(HERO, pixel(150, 262));
-        assertEquals(0x8b5a2b, pixel(239, 300));
+        assertTrue(shows(HERO, 150, 262));
+        assertTrue(shows(0x8b5a2b, 232, 300));
     }
 
     @Test
@@ -175,6 +189,12 @@ public class PlayTest {
         assertTrue(hero.isFiring());
         assertFalse(enemy(0).isActive());
         assertEquals(100, world.score);
+        int x = enemy(0).getX2();
+        paint();
+        // The enemy's effect plays where it was beaten.
+        Actor effect = GameWorld.getBackgroundLayer(world).sprites[0];
+        assertTrue(effect.getSprite().isVisible());
+        assertEquals(x, effect.getX2());
         tick(256, 1);
         assertEquals(100, world.score);
     }
@@ -240,9 +260,14 @@ public class PlayTest {
         PatrolSprite[] blocks = GameWorld.getBlocks(world).getUnits();
         int y = blocks[0].getY2();
         int x = blocks[1].getX2();
-        tick(0, 10);
+        int max = x;
+        for (int i = 0; i < 120; i++) {
+            tick(0, 1);
+            max = Math.max(max, blocks[1].getX2());
+        }
         assertTrue(blocks[0].getY2() != y);
-        assertTrue(blocks[1].getX2() != x);
+        // Left to the wall at column 7, then back past its own cell towards column 13.
+        assertTrue(max > x + 32);
         place(hero, 14 * 32, 256, 0);
         tick(0, 12);
         assertEquals(0, ground().getCell(14, 9));
@@ -273,10 +298,14 @@ public class PlayTest {
 
     @Test
     public void aPickupVanishesWhenTakenAndAddsToTheScore() {
+        paint();
+        assertTrue(shows(0x00ffff, 90, 262));
         tick(32, 12);
         assertEquals(50, world.score);
-        tick(32, 4);
+        tick(32, 8);
         assertEquals(50, world.score);
+        paint();
+        assertFalse(shows(0x00ffff, 90, 262));
     }
 
     @Test
