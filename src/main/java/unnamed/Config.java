@@ -14,8 +14,6 @@ public final class Config {
     public final int tileSize = 32;
     /** Frame size of a beaten enemy's effect. */
     public final int effectSize = 32;
-    public final int width;
-    public final int height;
     public final Image spriteSheet;
     public final Image backgroundTile;
     public final Image gameOverImage;
@@ -33,8 +31,6 @@ public final class Config {
     public final Image shotImage;
 
     public Config(int width, int height) {
-        this.width = width;
-        this.height = height;
         this.spriteSheet = load("sprites.png");
         this.backgroundTile = load("panel_tile.png");
         this.gameOverImage = load("game_over.png");

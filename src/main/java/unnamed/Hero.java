@@ -17,7 +17,6 @@ public final class Hero extends AnimatedEntity {
     public boolean floating;
     private final LevelMap map;
     private final TouchController2 listener;
-    private int keys;
     private int jumpTicks;
     /** Sideways move of a jump or fall: 4 left, 32 right, 0 none. */
     private int drift;
@@ -48,8 +47,8 @@ public final class Hero extends AnimatedEntity {
         super.update();
     }
 
+    /** With no key held a walk stops. */
     public final void setKeys(int keys) {
-        this.keys = keys;
         if (keys == 0 && (this.state == 1 || this.state == 2)) {
             this.setState(0);
         }

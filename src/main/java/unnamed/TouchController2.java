@@ -49,13 +49,6 @@ public final class TouchController2 {
             this.kill(hero);
             return;
         }
-        PatrolSprite[] blocks = GameWorld.getBlocks(this.world).getUnits();
-        for (int i = 0; i < blocks.length; ++i) {
-            if (blocks[i].contains(hero.getX2(), hero.getY2())) {
-                this.kill(hero);
-                return;
-            }
-        }
         int size = GameWorld.getLevelMap(this.world).tileSize;
         TimedSprite bridge = GameWorld.getEffects(this.world).findCollision(hero, hero.getX2(), hero.getY2() + size, size, size);
         // The bridge falls once Actor.canMoveTo has cleared its cell under the hero.
@@ -72,7 +65,7 @@ public final class TouchController2 {
         }
     }
 
-    /** A shot beats the nearest enemy ahead on the hero's row. */
+    /** A shot beats an enemy ahead on the hero's row, within its reach. */
     final void onFire(Hero hero) {
         Player2[] enemies = GameWorld.getEnemies(this.world).toArray();
         for (int i = 0; i < enemies.length; ++i) {
