@@ -15,8 +15,8 @@ import org.junit.Test;
 
 /**
  * Jobs 8-16: play through the GameWorld that GameScreen builds, its timers stopped so that each
- * tick is the test's own updateGame call. Level 2: hero at cell (1, 8), ground on row 9, bridge at
- * (14, 9), flags at columns 4, 12, 19, 23 of row 8, enemies at columns 9 and 15, a balloon at
+ * tick is the test's own updateGame call. Level 2: hero at cell (1, 8), ground from row 9, bridge at
+ * (14, 9) over a shaft, flags at columns 4, 12, 19, 23 of row 8, enemies at columns 9 and 15, a balloon at
  * (25, 8) under a path up to the exit at (25, 2), trap balloons at (20, 4) and (22, 4).
  */
 public class PlayTest {
@@ -102,7 +102,7 @@ public class PlayTest {
             play(level);
             assertEquals(32, hero.getX2());
             assertEquals(256, hero.getY2());
-            assertTrue(shows(HERO, 40, 262));
+            assertTrue(shows(HERO, 40, 150));
             assertEquals(30, ground().getColumns());
         }
         play(2);
@@ -113,8 +113,9 @@ public class PlayTest {
         assertTrue(bridge.getSprite().isVisible());
         place(hero, 27 * 32, 256, 0);
         paint();
-        // The camera stops at the map's right end (960 - 240): the hero is drawn at 864 - 720.
-        assertTrue(shows(HERO, 150, 262));
+        // The camera stops at the map's right end (960 - 240) and bottom (480 - 320): the hero is
+        // drawn at (864 - 720, 256 - 112).
+        assertTrue(shows(HERO, 150, 150));
         assertTrue(shows(0x8b5a2b, 232, 300));
     }
 
@@ -272,7 +273,7 @@ public class PlayTest {
         tick(0, 12);
         assertEquals(0, ground().getCell(14, 9));
         assertFalse(GameWorld.getEffects(world).get(0).isActive());
-        tick(0, 30);
+        tick(0, 60);
         assertEquals(4, world.lives);
     }
 
@@ -299,13 +300,13 @@ public class PlayTest {
     @Test
     public void aPickupVanishesWhenTakenAndAddsToTheScore() {
         paint();
-        assertTrue(shows(0x00ffff, 90, 262));
+        assertTrue(shows(0x00ffff, 90, 150));
         tick(32, 12);
         assertEquals(50, world.score);
         tick(32, 8);
         assertEquals(50, world.score);
         paint();
-        assertFalse(shows(0x00ffff, 90, 262));
+        assertFalse(shows(0x00ffff, 90, 150));
     }
 
     @Test
@@ -349,8 +350,8 @@ public class PlayTest {
         Image shot = Image.createImage(240, 320);
         new RenderTask(e.screen, shot.getGraphics()).run();
         int[] rgb = new int[1];
-        // The hero's marker on the map: (32, 256) at 7 % beside the centred 67 x 22 map.
-        shot.getRGB(rgb, 0, 1, 90, 168, 1, 1);
+        // The hero's marker on the map: (32, 256) at 7 % beside the centred 67 x 33 map.
+        shot.getRGB(rgb, 0, 1, 90, 162, 1, 1);
         assertEquals(0x00ff00, rgb[0] & 0xffffff);
         soft(Emulator.LEFT_SOFT);
         assertFalse(map.finished);
