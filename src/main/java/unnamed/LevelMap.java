@@ -114,7 +114,7 @@ public final class LevelMap {
                 } else if (cell == TILE_TRAP) {
                     at.z = 1 + trapCount++ % 2;
                     map.traps.addElement(at);
-                } else if (isFlag(cell)) {
+                } else if (contains(TILE_FLAGS, cell)) {
                     breakableTiles.addElement(new Point(col, row));
                 } else if (contains(tileKinds, cell)) {
                     obstacles.addElement(new Point(col, row));
@@ -122,10 +122,6 @@ public final class LevelMap {
             }
         }
         return map;
-    }
-
-    private static boolean isFlag(int cell) {
-        return contains(TILE_FLAGS, cell);
     }
 
     private static boolean contains(int[] codes, int cell) {

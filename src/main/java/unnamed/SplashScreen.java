@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.io.IOException;
-
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -10,16 +8,8 @@ import javax.microedition.lcdui.Image;
  */
 public final class SplashScreen {
     public volatile boolean running = true;
-    private Image image;
+    private final Image image = Config.load("splash.png");
     private int frames = 0;
-
-    public SplashScreen() {
-        try {
-            this.image = Image.createImage("/splash.png");
-        } catch (IOException e) {
-            System.out.println("splash class:error in load image image method ");
-        }
-    }
 
     public final void paint(Graphics g) {
         g.drawImage(this.image, 0, 0, 20);
