@@ -195,6 +195,11 @@ public final class GameScreen extends GameCanvas {
             this.touchOverlay.setZones(width, height);
         }
 
+        // A size change gives the canvas a new buffer: the render loop takes its Graphics again.
+        if (this.isShown()) {
+            this.startRenderLoop();
+        }
+
     }
 
     /** Routes key presses to the visible screen, then handles the soft keys. */
@@ -535,7 +540,9 @@ public final class GameScreen extends GameCanvas {
         this.game.currentLevel = level;
         this.pressedKeys = 0;
         this.game.ready = true;
+        this.stopLogicLoop();
         this.game.setMode(level);
+        this.startLogicLoop();
     }
 
     /** Serialises current game data to the RMS record store. */

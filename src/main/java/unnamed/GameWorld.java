@@ -176,6 +176,8 @@ public final class GameWorld {
 
         this.initEntities();
         if (level == 1) {
+            this.checkpointIndex = 0;
+            this.walking = true;
             this.collectWaypoints();
             this.markerC = false;
             this.markerA = false;

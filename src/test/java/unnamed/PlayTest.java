@@ -45,6 +45,7 @@ public class PlayTest {
 
     private void play(int level) {
         GameScreen.invokeKey(e.screen, level);
+        e.stop();
         world = GameScreen.getGame(e.screen);
         hero = GameWorld.getPlayer(world);
         paint();
@@ -131,18 +132,28 @@ public class PlayTest {
         tick(0, 400);
         assertFalse(GameWorld.playing);
         assertTrue(world.active);
+        assertTrue(tourTicks() > 5 * 50);
+        assertEquals("Game Starts,", world.hud.line1);
+        play(1);
+        assertTrue("a second tour visits the five waypoints again", tourTicks() > 5 * 50);
+        play(1);
+        soft(Emulator.LEFT_SOFT);
+        assertFalse(world.active);
+        assertEquals("GO !!", world.hud.line2);
+    }
+
+    /** Ticks through what is left of the intro's scroll, then the tour; returns the tour's ticks. */
+    private int tourTicks() {
+        for (int i = 0; i < 1000 && GameWorld.playing; i++) {
+            world.updateGame(0);
+        }
         int ticks = 0;
         while (world.active && ticks < 20000) {
             world.updateGame(0);
             ticks++;
         }
         assertFalse(world.active);
-        assertTrue(ticks > 5 * 50);
-        assertEquals("Game Starts,", world.hud.line1);
-        play(1);
-        soft(Emulator.LEFT_SOFT);
-        assertFalse(world.active);
-        assertEquals("GO !!", world.hud.line2);
+        return ticks;
     }
 
     @Test

@@ -169,8 +169,8 @@ public class ScreensTest {
         assertTrue(menu().getItem(0).index > painted);
         assertEquals(0, e.screen.pressedKeys);
 
-        e.screen.sizeChanged(320, 240);
-        assertEquals("landscape message", 0x008000, e.pixel(5, 5));
+        e.resize(320, 240);
+        assertEquals("landscape message", 0x008000, e.shown(5, 5));
         e.tap(10, 230);
         assertFalse("bottom-left tap zone moved", menu().soundOn);
         e.tap(120, 136);
