@@ -126,9 +126,7 @@ final class Emulator {
         for (int i = 0; i < 30; i++) {
             task.run();
         }
-        int[] rgb = new int[1];
-        image.getRGB(rgb, 0, 1, x, y, 1, 1);
-        return rgb[0] & 0xffffff;
+        return rgb(image, x, y);
     }
 
     /** Resizes the phone's screen as the host's Resize button does. */
@@ -142,6 +140,10 @@ final class Emulator {
         sleep(300);
         Image image = Image.createImage(screen.getWidth(), screen.getHeight());
         screen.paint(image.getGraphics());
+        return rgb(image, x, y);
+    }
+
+    private static int rgb(Image image, int x, int y) {
         int[] rgb = new int[1];
         image.getRGB(rgb, 0, 1, x, y, 1, 1);
         return rgb[0] & 0xffffff;
