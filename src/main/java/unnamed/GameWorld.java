@@ -327,7 +327,7 @@ public final class GameWorld {
         int offsetX = (this.screenWidth - mapWidth) / 2;
         int offsetY = (this.screenHeight - mapHeight) / 2;
         graphics.setColor(0, 0, 0);
-        graphics.drawRect(0, 0, this.levelData.createGroundLayer(this.currentLevel).getWidth() * this.mapScale / 100, this.levelData.createGroundLayer(this.currentLevel).getHeight() * this.mapScale / 100);
+        graphics.drawRect(offsetX, offsetY, this.levelData.createGroundLayer(this.currentLevel).getWidth() * this.mapScale / 100, this.levelData.createGroundLayer(this.currentLevel).getHeight() * this.mapScale / 100);
         graphics.setColor(255, 255, 111);
 
         int index;
@@ -653,7 +653,7 @@ public final class GameWorld {
             this.movedHelpItem.setPosition(startX, startY);
             entity.getSprite().setVisible(false);
 
-            // Busy-waits while counting the slide 96 pixels upwards.
+            // Busy-waits while sliding the sprite 96 pixels upwards.
             for(int currentY = startY; currentY > startY - 96; ++ticks) {
                 System.out.println("" + this.movedHelpItem.getY());
                 if (ticks % 200 == 0) {
@@ -662,6 +662,7 @@ public final class GameWorld {
                     }
 
                     currentY -= 4;
+                    this.movedHelpItem.setPosition(startX, currentY);
                 }
             }
 

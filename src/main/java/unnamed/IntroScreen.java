@@ -93,11 +93,12 @@ public final class IntroScreen extends Background {
     }
 
     /**
-     * Scrolls the intro up 4 px per call and hides it once the offset reaches 12 font lines.
+     * Scrolls the intro up 4 px per call and hides it once its top has scrolled 12 font lines above
+     * the screen, when its last line has left.
      */
     public final void scroll() {
         this.scrollY -= 4;
-        if (Math.abs(this.scrollY) >= 12 * this.font.getHeight()) {
+        if (this.scrollY <= -12 * this.font.getHeight()) {
             this.visible = false;
         }
 

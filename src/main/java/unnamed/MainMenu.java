@@ -79,7 +79,7 @@ public final class MainMenu extends Menu {
         h = Math.min(height, h);
         // Items start at the horizontal centre of the image and a third of the way down, then
         // stack by each item's height.
-        int x = i + w / 2;
+        int x = i + this.backgroundImage.getWidth() / 2;
         int y = z + h / 3;
 
         for (int j = 0; j < this.size(); ++j) {

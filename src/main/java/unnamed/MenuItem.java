@@ -130,9 +130,7 @@ public final class MenuItem
 		else
 		{
 			int top = posY;
-			// Bottom equals top, so no point satisfies the vertical test and text items are never
-			// hit.
-			int bottom = top;
+			int bottom = top + getHeight();
 			if (px > 5 && px < width && py > top && py < bottom)
 			{
 				return true;
@@ -163,7 +161,7 @@ public final class MenuItem
 				g.setColor(0xffffff);
 				g.setFont(plainFont);
 			}
-			g.drawString(null, 5, posY, 20);
+			g.drawString(text, 5, posY, 20);
 		}
 		else
 		{
@@ -179,7 +177,7 @@ public final class MenuItem
 			}
 			int textY = posY;
 			// Anchor 17 is TOP|HCENTER, centring the text at 5 plus half the width.
-			g.drawString(null, 5 + width / 2, textY, 17);
+			g.drawString(text, 5 + width / 2, textY, 17);
 			return;
 		}
 	}

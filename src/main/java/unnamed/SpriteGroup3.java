@@ -45,9 +45,9 @@ public class SpriteGroup3 {
             final int spy = this.sprites[i].getSprite().getY();
             final int spw = this.sprites[i].getSprite().getWidth();
             final int sph = this.sprites[i].getSprite().getHeight();
-            // Strict bounds, so a sprite at exactly x is hidden. The window is widened on the
-            // right and bottom by the sprite's own size.
-            final boolean visible = spx > x && spx < x + width + spw && spy > y && spy < y + height + sph;
+            // Strict bounds, so a sprite that only touches an edge is hidden. The window is widened
+            // on the left and top by the sprite's own size, so a partly shown sprite is visible.
+            final boolean visible = spx > x - spw && spx < x + width && spy > y - sph && spy < y + height;
             if (!visible) {
                 this.sprites[i].getSprite().setVisible(false);
             }

@@ -79,7 +79,7 @@ public final class VirtualKeys {
 	 * up to 32 px beyond their edges to make them easier to hit.
 	 */
 	public final boolean pressAt(int x, int y) {
-		this.jumpRightPressed = this.jumpUpPressed = this.jumpLeftPressed = this.rightPressed = this.leftPressed = false;
+		this.jumpUpFlippedPressed = this.jumpRightPressed = this.jumpUpPressed = this.jumpLeftPressed = this.rightPressed = this.leftPressed = false;
 		if (x > this.leftKey.getX() && x < leftKey.getWidth() + this.leftKey.getX() + 32 && y > this.leftKey.getY() - 32 && y < this.leftKey
 				.getHeight() + this.leftKey.getY() + 32) {
 			this.leftPressed = true;

@@ -112,6 +112,12 @@ public class PlayTest {
         assertFalse(bridge.getSprite().isVisible());
         place(hero, 12 * 32, 256, 0);
         assertTrue(bridge.getSprite().isVisible());
+        // With the camera 104 px left of the hero, the bridge at x 448 shows when it is partly
+        // past the view's left edge and hides when it is wholly past its right edge.
+        place(hero, 568, 256, 0);
+        assertTrue(bridge.getSprite().isVisible());
+        place(hero, 304, 256, 0);
+        assertFalse(bridge.getSprite().isVisible());
         place(hero, 27 * 32, 256, 0);
         paint();
         // The camera stops at the map's right end (960 - 240) and bottom (480 - 320): the hero is
@@ -124,7 +130,18 @@ public class PlayTest {
     public void introScrollsPausesTheToursFiveWaypointsThenGoesOrIsSkipped() {
         play(1);
         assertTrue(world.active && GameWorld.playing);
-        tick(0, 1);
+        tick(0, 10);
+        paint();
+        // The title line, its baseline 40 px above its start at 305, is drawn in white.
+        int white = 0;
+        int[] row = new int[240];
+        for (int y = 250; y < 266; y++) {
+            image.getRGB(row, 0, 240, 0, y, 240, 1);
+            for (int x = 0; x < row.length; x++) {
+                white += (row[x] & 0xffffff) == 0xffffff ? 1 : 0;
+            }
+        }
+        assertTrue("the intro text shows while it scrolls", white > 20);
         soft(Emulator.RIGHT_SOFT);
         tick(0, 400);
         assertTrue(GameWorld.playing);
