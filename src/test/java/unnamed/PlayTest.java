@@ -134,12 +134,10 @@ public class PlayTest {
         paint();
         // The title line, its baseline 40 px above its start at 305, is drawn in white.
         int white = 0;
-        int[] row = new int[240];
-        for (int y = 250; y < 266; y++) {
-            image.getRGB(row, 0, 240, 0, y, 240, 1);
-            for (int x = 0; x < row.length; x++) {
-                white += (row[x] & 0xffffff) == 0xffffff ? 1 : 0;
-            }
+        int[] band = new int[240 * 16];
+        image.getRGB(band, 0, 240, 0, 250, 240, 16);
+        for (int i = 0; i < band.length; i++) {
+            white += (band[i] & 0xffffff) == 0xffffff ? 1 : 0;
         }
         assertTrue("the intro text shows while it scrolls", white > 20);
         soft(Emulator.RIGHT_SOFT);
