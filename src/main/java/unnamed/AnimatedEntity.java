@@ -13,7 +13,7 @@ public abstract class AnimatedEntity extends Actor {
     /**
      * Receives onTap(this) once the state-11 countdown reaches zero.
      */
-    private TouchController2 listener;
+    private ContactListener listener;
     /**
      * Start position read by reset(); only its x and y are used.
      */
@@ -26,7 +26,7 @@ public abstract class AnimatedEntity extends Actor {
     /** Set to {@code true} when the sequence/state must be reapplied to the sprite. */
     protected boolean dirty;
     Hero hero;
-    Player2 enemy;
+    Enemy enemy;
 
     /**
      * Creates the entity with {@link #animating} set to {@code false}.
@@ -35,7 +35,7 @@ public abstract class AnimatedEntity extends Actor {
      * @param config   supplies the sprite frame size
      * @param listener notified when a removed entity's timer expires
      */
-    public AnimatedEntity(Point owner, Config config, TouchController2 listener) {
+    public AnimatedEntity(Point owner, Config config, ContactListener listener) {
         // Frames are square: both dimensions come from config.tileSize.
         super(config.tileSize, config.tileSize, config);
         this.timer2 = 0;
@@ -218,7 +218,7 @@ public abstract class AnimatedEntity extends Actor {
         return this.hero;
     }
 
-    public final Player2 getView() {
+    public final Enemy getView() {
         return this.enemy;
     }
 }

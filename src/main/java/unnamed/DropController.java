@@ -10,7 +10,7 @@ public final class DropController {
         this.world = world;
     }
 
-    public final void check(final SpriteBalloon balloon) {
+    public final void check(final TrapBalloon balloon) {
         final Hero hero = GameWorld.getPlayer(this.world);
         if (hero.floating && hero.isCloseTo(balloon.getX2(), balloon.getY2())) {
             hero.floating = false;

@@ -59,7 +59,7 @@ public final class GameScreen extends GameCanvas {
         }
 
         if (this.menu == null) {
-            this.menu = new MainMenu(this.getWidth(), this.getHeight(), new ActionHandler(this));
+            this.menu = new MainMenu(this.getWidth(), this.getHeight(), new MainMenuListener(this));
         }
 
         if (this.game == null) {
@@ -90,7 +90,7 @@ public final class GameScreen extends GameCanvas {
         }
 
         if (this.saveMenu == null) {
-            this.saveMenu = new LevelSelectScreen(this.game.currentLevel, this.getWidth(), this.getHeight(), new MenuActionListener(this));
+            this.saveMenu = new LevelSelectScreen(this.game.currentLevel, this.getWidth(), this.getHeight(), new LevelSelectListener(this));
         }
 
         if (this.pauseMenu == null) {
@@ -103,15 +103,15 @@ public final class GameScreen extends GameCanvas {
         }
 
         if (this.hud == null) {
-            this.hud = new HelpScreen(this.getWidth(), this.getHeight(), this.hasPointerEvents(), new ScreenEvents(this));
+            this.hud = new HelpScreen(this.getWidth(), this.getHeight(), this.hasPointerEvents(), new HelpListener(this));
         }
 
         if (this.dialog == null) {
-            this.dialog = new AboutScreen(this.getWidth(), this.getHeight(), new KeyHandler(this));
+            this.dialog = new AboutScreen(this.getWidth(), this.getHeight(), new AboutListener(this));
         }
 
         if (this.touchOverlay == null) {
-            this.touchOverlay = new TouchController(this.getWidth(), this.getHeight(), new ModeSwitcher(this));
+            this.touchOverlay = new TouchController(this.getWidth(), this.getHeight(), new TouchKeyListener(this));
         }
 
         // Calling this twice is harmless: each call cancels the previous render timer before

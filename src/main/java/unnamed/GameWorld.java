@@ -23,22 +23,22 @@ public final class GameWorld {
     private Config levelMap;
     private LayerManager layers;
     private Hud gameState;
-    private ImageOverlay endPanel;
-    private OverlayScreen pausePanel;
+    private GameOverPanel endPanel;
+    private LevelCompletePanel pausePanel;
     private int screenWidth;
     private int screenHeight;
     public int currentLevel;
-    private ActorGroup enemies;
-    private SpriteGroup effects;
-    private UnitGroup blocks;
+    private EnemyGroup enemies;
+    private BridgeGroup effects;
+    private BlockGroup blocks;
     private LevelMap levelData;
     private Hero player;
-    private SpawnGroup items;
+    private PickupGroup items;
     private int cameraX;
     private int cameraY;
-    private TankPool hazards;
-    private ShotPool shots;
-    private SpriteGroup2 drops;
+    private BalloonGroup hazards;
+    private EffectPool shots;
+    private TrapGroup drops;
     public static boolean playing = false;
     private boolean canInput = true;
     private javax.microedition.lcdui.game.Sprite movedHelpItem;
@@ -89,8 +89,8 @@ public final class GameWorld {
         this.setViewSize(width, height);
         this.gameState = new Hud(this.levelMap, width);
         this.soundPlayer = listener;
-        this.endPanel = new ImageOverlay(this.levelMap);
-        this.pausePanel = new OverlayScreen(this.levelMap);
+        this.endPanel = new GameOverPanel(this.levelMap);
+        this.pausePanel = new LevelCompletePanel(this.levelMap);
         this.currentLevel = 1;
         this.overlay = new VirtualKeys(width, height, this.levelMap);
     }
@@ -137,17 +137,17 @@ public final class GameWorld {
         this.movedHelpItem = new javax.microedition.lcdui.game.Sprite(this.levelMap.flagSlideImage, 32, 32);
         this.movedHelpItem.setFrameSequence(this.levelMap.flagSlideFrames);
         this.movedHelpItem.setVisible(false);
-        this.items = new SpawnGroup(this.levelData, this.levelMap, new ItemRemover(this));
-        this.enemies = new ActorGroup(this.levelData, this.levelData.getEnemyCount(), this.levelMap, this.createPlayerListener());
-        this.hazards = new TankPool(this.levelData, this.levelMap, this.createPlayerListener());
-        this.effects = new SpriteGroup(this.levelData, this.levelMap, this.createPlayerListener());
+        this.items = new PickupGroup(this.levelData, this.levelMap, new ItemRemover(this));
+        this.enemies = new EnemyGroup(this.levelData, this.levelData.getEnemyCount(), this.levelMap, this.createPlayerListener());
+        this.hazards = new BalloonGroup(this.levelData, this.levelMap, this.createPlayerListener());
+        this.effects = new BridgeGroup(this.levelData, this.levelMap, this.createPlayerListener());
         int layerLevel = level;
         int count = 1 + this.levelData.getEnemyCount();
         this.layers = new LayerManager();
-        this.shots = new ShotPool(count * 2, this.levelMap);
+        this.shots = new EffectPool(count * 2, this.levelMap);
         this.shots.addTo(this.layers);
-        this.blocks = new UnitGroup(this.levelData, this.levelData.getItemCount(), this.levelMap, new MoveChecker(this));
-        this.drops = new SpriteGroup2(this.levelData, this.levelMap, new DropController(this));
+        this.blocks = new BlockGroup(this.levelData, this.levelData.getItemCount(), this.levelMap, new MoveChecker(this));
+        this.drops = new TrapGroup(this.levelData, this.levelMap, new DropController(this));
         this.drops.addTo(this.layers);
         this.layers.append(this.player.getSprite());
         this.items.addTo(this.layers);
@@ -260,19 +260,19 @@ public final class GameWorld {
 
     private void initEntities() {
         this.player.reset();
-        IdleSprite[] tanks = this.hazards.getAllTanks();
+        Balloon[] tanks = this.hazards.getAllTanks();
 
         for(int index = 0; index < tanks.length; ++index) {
             tanks[index].tick2();
         }
 
-        PatrolSprite[] units = this.blocks.getUnits();
+        PatrolBlock[] units = this.blocks.getUnits();
 
         for(int index = 0; index < units.length; ++index) {
             units[index].setState(this.levelData.getItemType(index));
         }
 
-        TimedSprite[] timedSprites = this.effects.getAll();
+        Bridge[] timedSprites = this.effects.getAll();
 
         for(int index = 0; index < timedSprites.length; ++index) {
             timedSprites[index].tick2();
@@ -280,7 +280,7 @@ public final class GameWorld {
 
         this.drops.draw();
         this.items.syncPositions();
-        Player2[] actors = this.enemies.toArray();
+        Enemy[] actors = this.enemies.toArray();
 
         for(int index = 0; index < actors.length; ++index) {
             actors[index].setAction(this.levelData.getEnemyType(index));
@@ -354,8 +354,8 @@ public final class GameWorld {
         graphics.fillRect(offsetX + this.player.getX2() * this.mapScale / 100, this.player.getY2() * this.mapScale / 100 + offsetY, 32 * this.markerScale / 70, 32 * this.markerScale / 70);
     }
 
-    private TouchController2 createPlayerListener() {
-        return new TouchController2(this);
+    private ContactListener createPlayerListener() {
+        return new ContactListener(this);
     }
 
     public final boolean isPauseFinished() {
@@ -740,7 +740,7 @@ public final class GameWorld {
         return world.levelMap;
     }
 
-    static ShotPool getBackgroundLayer(GameWorld world) {
+    static EffectPool getBackgroundLayer(GameWorld world) {
         return world.shots;
     }
 
@@ -752,30 +752,30 @@ public final class GameWorld {
         return world.layers;
     }
 
-    static void addProjectile(GameWorld world, Player2 shooter) {
+    static void addProjectile(GameWorld world, Enemy shooter) {
         if (shooter.stopMoving()) {
             world.shots.launch(shooter, world.levelMap.shotImage);
         }
 
     }
 
-    static SpriteGroup getEffects(GameWorld world) {
+    static BridgeGroup getEffects(GameWorld world) {
         return world.effects;
     }
 
-    static TankPool getHazards(GameWorld world) {
+    static BalloonGroup getHazards(GameWorld world) {
         return world.hazards;
     }
 
-    static void killEntity(GameWorld world, TimedSprite sprite) {
+    static void killEntity(GameWorld world, Bridge sprite) {
         sprite.state = 11;
     }
 
-    static ActorGroup getEnemies(GameWorld world) {
+    static EnemyGroup getEnemies(GameWorld world) {
         return world.enemies;
     }
 
-    static UnitGroup getBlocks(GameWorld world) {
+    static BlockGroup getBlocks(GameWorld world) {
         return world.blocks;
     }
 

@@ -16,13 +16,13 @@ public final class Hero extends AnimatedEntity {
     public boolean dead;
     public boolean floating;
     private final LevelMap map;
-    private final TouchController2 listener;
+    private final ContactListener listener;
     private int jumpTicks;
     /** Sideways move of a jump or fall: 4 left, 32 right, 0 none. */
     private int drift;
     private int fireTicks;
 
-    public Hero(LevelMap map, Config config, TouchController2 listener) {
+    public Hero(LevelMap map, Config config, ContactListener listener) {
         super(new Point(map.getStartPixelX(), map.getStartPixelY()), config, listener);
         this.map = map;
         this.listener = listener;

@@ -10,7 +10,7 @@ public final class MoveChecker {
     /**
      * True at the map edge or when the cell next to the block in direction dir is not empty.
      */
-    public final boolean canMove(final PatrolSprite s, final int x, final int y, final int dir, final LevelMap map) {
+    public final boolean canMove(final PatrolBlock s, final int x, final int y, final int dir, final LevelMap map) {
         switch (dir) {
             case 4:
                 return x <= 0 || s.canStep(4, x - 4, y, map);

@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class TouchController {
-    private final ModeSwitcher listener;
+    private final TouchKeyListener listener;
     private int bottomY;
     private int leftZone;
     private int rightZone;
 
-    public TouchController(int w, int h, ModeSwitcher l) {
+    public TouchController(int w, int h, TouchKeyListener l) {
         this.listener = l;
         Math.min(w, h);
         this.setZones(w, h);

@@ -88,7 +88,7 @@ public class PlayTest {
         paint();
     }
 
-    private Player2 enemy(int i) {
+    private Enemy enemy(int i) {
         return GameWorld.getEnemies(world).toArray()[i];
     }
 
@@ -107,7 +107,7 @@ public class PlayTest {
             assertEquals(30, ground().getColumns());
         }
         play(2);
-        TimedSprite bridge = GameWorld.getEffects(world).get(0);
+        Bridge bridge = GameWorld.getEffects(world).get(0);
         paint();
         assertFalse(bridge.getSprite().isVisible());
         place(hero, 12 * 32, 256, 0);
@@ -228,8 +228,8 @@ public class PlayTest {
 
     @Test
     public void enemiesPatrolAndTurnAtWallsAndEdges() {
-        Player2 walker = enemy(0);
-        Player2 other = enemy(1);
+        Enemy walker = enemy(0);
+        Enemy other = enemy(1);
         ground().setCell(17, 9, 0);
         int min = walker.getX2();
         int max = other.getX2();
@@ -247,7 +247,7 @@ public class PlayTest {
 
     @Test
     public void touchingAnEnemyCostsALifeAndLandingOnOneBeatsIt() {
-        Player2 enemy = enemy(1);
+        Enemy enemy = enemy(1);
         place(hero, enemy.getX2() - 8, 256, 0);
         tick(0, 1);
         assertEquals(11, hero.state);
@@ -270,7 +270,7 @@ public class PlayTest {
     @Test
     public void losingTheLastLifeIsGameOverAndRetryLoadsTheSameLevel() {
         world.lives = 1;
-        Player2 enemy = enemy(0);
+        Enemy enemy = enemy(0);
         place(hero, enemy.getX2() - 8, 256, 0);
         tick(0, 12);
         assertEquals(0, world.lives);
@@ -284,7 +284,7 @@ public class PlayTest {
 
     @Test
     public void patrolBlocksMoveAndBridgesGiveWay() {
-        PatrolSprite[] blocks = GameWorld.getBlocks(world).getUnits();
+        PatrolBlock[] blocks = GameWorld.getBlocks(world).getUnits();
         int y = blocks[0].getY2();
         int x = blocks[1].getX2();
         int max = x;

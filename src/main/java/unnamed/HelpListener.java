@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ScreenEvents implements MenuListener
+final class HelpListener implements MenuListener
 {
 
 	private final GameScreen screen;
@@ -17,7 +17,7 @@ final class ScreenEvents implements MenuListener
 		}
 	}
 	
-	ScreenEvents(final GameScreen screen) {
+	HelpListener(final GameScreen screen) {
 		super();
 		this.screen = screen;
 	}

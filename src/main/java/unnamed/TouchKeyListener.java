@@ -4,10 +4,10 @@ package unnamed;
  * TouchController's listener: each on-screen key sets the key state it stands for, and the
  * bottom corner taps act as the soft keys.
  */
-final class ModeSwitcher {
+final class TouchKeyListener {
     private final GameScreen screen;
 
-    ModeSwitcher(GameScreen screen) {
+    TouchKeyListener(GameScreen screen) {
         this.screen = screen;
     }
 

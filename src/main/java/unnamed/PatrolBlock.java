@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PatrolSprite extends AnimatedActor {
+public final class PatrolBlock extends AnimatedActor {
 
     private MoveChecker checker;
     private LevelMap level;
@@ -92,7 +92,7 @@ public final class PatrolSprite extends AnimatedActor {
      * The phases only pick the starting direction, so neighbouring items with consecutive phases
      * set off in opposite directions.
      */
-    public PatrolSprite(final int n, final LevelMap level, final Config config, final MoveChecker checker, final int phaseX, final int phaseY) {
+    public PatrolBlock(final int n, final LevelMap level, final Config config, final MoveChecker checker, final int phaseX, final int phaseY) {
         super(new Point(level.getItemPixelX(n), level.getItemPixelY(n)), config, checker);
         this.flipEnabled = false;
         this.level = level;

@@ -6,9 +6,9 @@ import javax.microedition.lcdui.Graphics;
 /**
  * The level-complete panel: setPosition(score, level) shows it with the level's score.
  */
-public final class OverlayScreen extends Background {
+public final class LevelCompletePanel extends Background {
 
-    public OverlayScreen(Config config) {
+    public LevelCompletePanel(Config config) {
         super(config);
     }
 

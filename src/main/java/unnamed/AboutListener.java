@@ -3,10 +3,10 @@ package unnamed;
 /**
  * About screen listener: its one item, back, closes the screen.
  */
-final class KeyHandler implements MenuListener {
+final class AboutListener implements MenuListener {
     private final GameScreen screen;
 
-    KeyHandler(GameScreen screen) {
+    AboutListener(GameScreen screen) {
         this.screen = screen;
     }
 

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Listener of the hero, the enemies, the bridges and the balloons: the rules of their contacts.
  */
-public final class TouchController2 {
+public final class ContactListener {
     /** Ahead of the hero, the reach of a shot. */
     private static final int SHOT_RANGE = 96;
     private final GameWorld world;
 
-    public TouchController2(GameWorld world) {
+    public ContactListener(GameWorld world) {
         this.world = world;
     }
 
@@ -28,7 +28,7 @@ public final class TouchController2 {
     }
 
     /** A bridge piece that has given way falls. */
-    public final void onSelect(TimedSprite bridge, int slot) {
+    public final void onSelect(Bridge bridge, int slot) {
         GameWorld.updateDeath(bridge);
     }
 
@@ -39,24 +39,24 @@ public final class TouchController2 {
 
     /** The hero's contacts after its move. */
     final void onStep(Hero hero, LevelMap map) {
-        ActorGroup enemies = GameWorld.getEnemies(this.world);
-        Player2 below = enemies.findFollower(hero);
+        EnemyGroup enemies = GameWorld.getEnemies(this.world);
+        Enemy below = enemies.findFollower(hero);
         if (below != null && below.isActive()) {
             this.beat(below);
         }
-        Player2 beside = enemies.findNeighbor(hero);
+        Enemy beside = enemies.findNeighbor(hero);
         if (beside != null && beside.isActive()) {
             this.kill(hero);
             return;
         }
         int size = GameWorld.getLevelMap(this.world).tileSize;
-        TimedSprite bridge = GameWorld.getEffects(this.world).findCollision(hero, hero.getX2(), hero.getY2() + size, size, size);
+        Bridge bridge = GameWorld.getEffects(this.world).findCollision(hero, hero.getX2(), hero.getY2() + size, size, size);
         // The bridge falls once Actor.canMoveTo has cleared its cell under the hero.
         if (bridge != null && bridge.isActive() && map.getCell(bridge.getX2() / size, bridge.getY2() / size) == LevelMap.getTileEmptyId()) {
             GameWorld.killEntity(this.world, bridge);
         }
         if (!hero.floating && hero.state != 3 && hero.state != 4) {
-            IdleSprite[] balloons = GameWorld.getHazards(this.world).getAllTanks();
+            Balloon[] balloons = GameWorld.getHazards(this.world).getAllTanks();
             for (int i = 0; i < balloons.length; ++i) {
                 if (balloons[i].isCloseTo(hero.getX2(), hero.getY2())) {
                     hero.floating = true;
@@ -67,7 +67,7 @@ public final class TouchController2 {
 
     /** A shot beats an enemy ahead on the hero's row, within its reach. */
     final void onFire(Hero hero) {
-        Player2[] enemies = GameWorld.getEnemies(this.world).toArray();
+        Enemy[] enemies = GameWorld.getEnemies(this.world).toArray();
         for (int i = 0; i < enemies.length; ++i) {
             int dx = enemies[i].getX2() - hero.getX2();
             if (enemies[i].isActive() && Math.abs(enemies[i].getY2() - hero.getY2()) < 16
@@ -85,7 +85,7 @@ public final class TouchController2 {
         GameWorld.getListener(this.world).play(1);
     }
 
-    private void beat(Player2 enemy) {
+    private void beat(Enemy enemy) {
         GameWorld.addProjectile(this.world, enemy);
         this.world.score += 100;
         this.world.hud.setMessage(1);

@@ -2,10 +2,10 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ImageOverlay extends Background {
+public final class GameOverPanel extends Background {
     private volatile int frame;
 
-    public ImageOverlay(Config config) {
+    public GameOverPanel(Config config) {
         super(config);
         this.frame = 0;
     }

@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Maps save-menu positions 0 to 5 onto key codes 1 to 6, closing the menu first.
  */
-final class MenuActionListener
+final class LevelSelectListener
 	implements MenuListener
 {
 
 	private final GameScreen owner;
 
-	MenuActionListener(GameScreen gameScreen)
+	LevelSelectListener(GameScreen gameScreen)
 	{
 		super();
 		owner = gameScreen;

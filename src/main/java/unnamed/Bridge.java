@@ -6,12 +6,12 @@ import javax.microedition.lcdui.game.Sprite;
  * A sprite placed at a bridge position of the level that notifies its listener
  * once its state reaches 11.
  */
-public final class TimedSprite extends AnimatedEntity
+public final class Bridge extends AnimatedEntity
 {
 	/**
 	 * The listener that is notified
 	 */
-	private TouchController2 listener2;
+	private ContactListener listener2;
 	
 	/**
 	 * The index this sprite was created with
@@ -24,9 +24,9 @@ public final class TimedSprite extends AnimatedEntity
 	 * @param index             the index
 	 * @param level             the level
 	 * @param config            the config
-	 * @param touchListener     the TouchController2
+	 * @param touchListener     the ContactListener
 	 */
-	public TimedSprite(final int index, final LevelMap level, final Config config, final TouchController2 touchListener) {
+	public Bridge(final int index, final LevelMap level, final Config config, final ContactListener touchListener) {
 		super(new Point(level.getBridgePixelX(index), level.getBridgePixelY(index)), config, touchListener);
 		// Zero at first, then replaced by index below.
 		this.slot = 0;
@@ -52,7 +52,7 @@ public final class TimedSprite extends AnimatedEntity
 	}
 
 	/**
-	 * Stops animating in state 0 and runs the onSelect(TimedSprite, int) method
+	 * Stops animating in state 0 and runs the onSelect(Bridge, int) method
 	 * of the listener in state 11.
 	 */
 	@Override

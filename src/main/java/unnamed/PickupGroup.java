@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Holds one Pickup per map point.
  */
-public final class SpawnGroup extends SpriteGroup3 {
+public final class PickupGroup extends ActorPool {
     private final LevelMap map;
     private boolean active;
     
-    public SpawnGroup(final LevelMap mapResource, final Config config, final ItemRemover eatenCallback) {
+    public PickupGroup(final LevelMap mapResource, final Config config, final ItemRemover eatenCallback) {
         super(mapResource.getPointCount());
         this.active = true;
         this.map = mapResource;

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Main menu listener: 0 resume, 1 new game, 2 help, 3 about, 4 exit.
  */
-final class ActionHandler implements MenuListener {
+final class MainMenuListener implements MenuListener {
     private final GameScreen screen;
 
-    ActionHandler(GameScreen screen) {
+    MainMenuListener(GameScreen screen) {
         this.screen = screen;
     }
 

@@ -5,15 +5,15 @@ import javax.microedition.lcdui.Image;
 /**
  * A pool of effects; each launch shows the next one.
  */
-public final class ShotPool extends SpriteGroup3 {
-    public ShotPool(final int count, final Config config) {
+public final class EffectPool extends ActorPool {
+    public EffectPool(final int count, final Config config) {
         super(count);
         for (int i = 0; i < this.sprites.length; ++i) {
             this.sprites[i] = new Effect(config);
         }
     }
 
-    public final void launch(final Player2 p, final Image image) {
+    public final void launch(final Enemy p, final Image image) {
         ((Effect)this.nextSprite()).show(p.getCenterX(), p.getCenterY(), image);
     }
 }

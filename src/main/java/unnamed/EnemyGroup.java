@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Builds one Player2 per enemy slot, capped at both the requested count and the count in the map.
+ * Builds one Enemy per enemy slot, capped at both the requested count and the count in the map.
  */
-public final class ActorGroup extends SpriteGroup3
+public final class EnemyGroup extends ActorPool
 {
     private int kind;
     private int oneCount;
     private int otherCount;
     
-    public ActorGroup(final LevelMap map, final int count, final Config resources, final TouchController2 touchMap) {
+    public EnemyGroup(final LevelMap map, final int count, final Config resources, final ContactListener touchMap) {
         super(Math.min(count, map.getEnemyCount()));
         // Both counters start at 1 and are incremented before use, so the first enemy of either
         // kind receives the number 2.
@@ -23,17 +23,17 @@ public final class ActorGroup extends SpriteGroup3
             else {
                 ++this.otherCount;
             }
-            this.sprites[i] = new Player2(i, map, resources, touchMap, this.oneCount, this.otherCount);
+            this.sprites[i] = new Enemy(i, map, resources, touchMap, this.oneCount, this.otherCount);
         }
         QueueHolder queue = new QueueHolder();
     }
     
-    private Player2 getAt(final int i) {
-        return (Player2)this.sprites[i];
+    private Enemy getAt(final int i) {
+        return (Enemy)this.sprites[i];
     }
     
-    public final Player2[] toArray() {
-        final Player2[] array = new Player2[this.sprites.length];
+    public final Enemy[] toArray() {
+        final Enemy[] array = new Enemy[this.sprites.length];
         for (int i = 0; i < this.sprites.length; ++i) {
             array[i] = this.getAt(i);
         }
@@ -44,9 +44,9 @@ public final class ActorGroup extends SpriteGroup3
         super.update();
     }
     
-    public final Player2 findNeighbor(final AnimatedEntity entity) {
+    public final Enemy findNeighbor(final AnimatedEntity entity) {
         for (int i = 0; i < this.sprites.length; ++i) {
-            final Player2 player = this.getAt(i);
+            final Enemy player = this.getAt(i);
             // The state test applies to the given entity, not to the candidate. Example: dx 10 and
             // dy 3 matches, dy 5 does not.
             if (entity != player && (entity.state == 0 || entity.state == 1 || entity.state == 2)) {
@@ -62,9 +62,9 @@ public final class ActorGroup extends SpriteGroup3
         return null;
     }
     
-    public final Player2 findFollower(final AnimatedEntity entity) {
+    public final Enemy findFollower(final AnimatedEntity entity) {
         for (int i = 0; i < this.sprites.length; ++i) {
-            final Player2 player = this.getAt(i);
+            final Enemy player = this.getAt(i);
             if (entity != player && entity.state == 4) {
                 final int playerX = player.getX2();
                 final int playerY = player.getY2();

@@ -2,13 +2,13 @@ package unnamed;
 
 import javax.microedition.lcdui.game.Sprite;
 
-public final class IdleSprite extends AnimatedEntity
+public final class Balloon extends AnimatedEntity
 {
 
 	/**
 	 * Placed at the balloon position of index n; it does not flip.
 	 */
-	public IdleSprite(final int n, final LevelMap level, final Config config, final TouchController2 touchController2) {
+	public Balloon(final int n, final LevelMap level, final Config config, final ContactListener touchController2) {
 		super(new Point(level.getBalloonPixelX(n), level.getBalloonPixelY(n)), config, touchController2);
 		this.flipEnabled = false;
 	}

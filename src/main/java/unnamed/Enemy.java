@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class Player2 extends AnimatedEntity {
+public final class Enemy extends AnimatedEntity {
     private int action = 1;
-    private TouchController2 collider2;
+    private ContactListener collider2;
     private LevelMap level;
     private int animFrame = 0;
     private int rightSequence;
@@ -10,7 +10,7 @@ public final class Player2 extends AnimatedEntity {
     private int leftStep;
     private int rightStep;
 
-    public Player2(int id, LevelMap mapData, Config config, TouchController2 collider, int walkStartX, int walkStartY) {
+    public Enemy(int id, LevelMap mapData, Config config, ContactListener collider, int walkStartX, int walkStartY) {
         // The enemy starts at the level's pixel position for this id. Type 1 walks with
         // leftSequence and type 2 with rightSequence; the parity of the start value picks the
         // first direction.

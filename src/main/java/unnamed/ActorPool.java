@@ -5,11 +5,11 @@ import javax.microedition.lcdui.game.LayerManager;
 /**
  * Fixed-size array of actors with a wrap-around cursor.
  */
-public class SpriteGroup3 {
+public class ActorPool {
     protected Actor[] sprites;
     private int cursor;
     
-    protected SpriteGroup3(final int count) {
+    protected ActorPool(final int count) {
         this.sprites = new Actor[count];
         this.cursor = 0;
     }

@@ -6,11 +6,11 @@ import javax.microedition.lcdui.game.Sprite;
 /**
  * A trap balloon; the trap type, 1 or 2, picks its frame.
  */
-public final class SpriteBalloon extends Actor {
+public final class TrapBalloon extends Actor {
     private static Image image = Config.load("trap.png");
     private final DropController controller;
 
-    public SpriteBalloon(final int i, final LevelMap map, final Config config, final DropController controller) {
+    public TrapBalloon(final int i, final LevelMap map, final Config config, final DropController controller) {
         super(config.tileSize, config.tileSize, config);
         this.flipEnabled = false;
         this.controller = controller;

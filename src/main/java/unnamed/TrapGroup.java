@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Sprite group showing one balloon sprite per trap of the level map.
  */
-public final class SpriteGroup2 extends SpriteGroup3 {
+public final class TrapGroup extends ActorPool {
     /** When {@code false}, {@link #draw()} does nothing. */
     private boolean enabled;
     /** Level map supplying trap types and positions for {@link #draw()}. */
@@ -16,7 +16,7 @@ public final class SpriteGroup2 extends SpriteGroup3 {
      * @param config         configuration passed to the sprites
      * @param dropController drop controller passed to the sprites
      */
-    public SpriteGroup2(LevelMap levelMap, Config config, DropController dropController) {
+    public TrapGroup(LevelMap levelMap, Config config, DropController dropController) {
         // The base array length equals the trap count, so sprite index i always matches trap index
         // i.
         super(levelMap.getTrapCount());
@@ -24,7 +24,7 @@ public final class SpriteGroup2 extends SpriteGroup3 {
         this.balloonList = levelMap;
 
         for (int i = 0; i < this.sprites.length; i++) {
-            this.sprites[i] = new SpriteBalloon(i, levelMap, config, dropController);
+            this.sprites[i] = new TrapBalloon(i, levelMap, config, dropController);
         }
     }
 
@@ -43,7 +43,7 @@ public final class SpriteGroup2 extends SpriteGroup3 {
             for (int count = this.sprites.length; i < count; ++i) {
                 int x = this.balloonList.getTrapPixelX(i);
                 int y = this.balloonList.getTrapPixelY(i);
-                ((SpriteBalloon) this.nextSprite()).setVariant(this.balloonList.getTrapType(i), x, y);
+                ((TrapBalloon) this.nextSprite()).setVariant(this.balloonList.getTrapType(i), x, y);
             }
         }
 

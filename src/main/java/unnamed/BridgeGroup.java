@@ -1,24 +1,24 @@
 package unnamed;
 
-public final class SpriteGroup extends SpriteGroup3 {
+public final class BridgeGroup extends ActorPool {
     /**
-     * Builds one TimedSprite per bridge the level reports, so index i in this group is bridge i.
+     * Builds one Bridge per bridge the level reports, so index i in this group is bridge i.
      */
-    public SpriteGroup(LevelMap level, Config config, TouchController2 collider) {
+    public BridgeGroup(LevelMap level, Config config, ContactListener collider) {
         super(level.getBridgeCount());
         new QueueHolder();
 
         for (int i = 0; i < sprites.length; ++i) {
-            sprites[i] = new TimedSprite(i, level, config, collider);
+            sprites[i] = new Bridge(i, level, config, collider);
         }
     }
 
-    public final TimedSprite get(int i) {
-        return (TimedSprite)sprites[i];
+    public final Bridge get(int i) {
+        return (Bridge)sprites[i];
     }
 
-    public final TimedSprite[] getAll() {
-        TimedSprite[] all = new TimedSprite[this.sprites.length];
+    public final Bridge[] getAll() {
+        Bridge[] all = new Bridge[this.sprites.length];
 
         for (int i = 0; i < this.sprites.length; ++i) {
             all[i] = this.get(i);
@@ -35,9 +35,9 @@ public final class SpriteGroup extends SpriteGroup3 {
      * Returns the first sprite, other than the one asking, that contains the point (x, y); returns
      * null when none does.
      */
-    public final TimedSprite findCollision(AnimatedEntity sprite, int x, int y, int w, int h) {
+    public final Bridge findCollision(AnimatedEntity sprite, int x, int y, int w, int h) {
         for (int i = 0; i < sprites.length; ++i) {
-            TimedSprite myAnim = this.get(i);
+            Bridge myAnim = this.get(i);
             if (sprite != myAnim && myAnim.contains(x, y)) {
                 return myAnim;
             }
