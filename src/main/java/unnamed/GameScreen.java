@@ -22,7 +22,7 @@ public final class GameScreen extends GameCanvas {
     /** Sound playback. */
     private SoundPlayer audio;
     /** Help screen. */
-    private HelpScreen hud;
+    private HelpScreen help;
     /** Game world. */
     private GameWorld game;
     private Timer renderTimer;
@@ -34,8 +34,8 @@ public final class GameScreen extends GameCanvas {
     /** True while a menu screen should be shown when the canvas is shown again. */
     private boolean accepting;
     /** Level/map selection screen. */
-    private LevelSelectScreen saveMenu;
-    private HelpMapCanvas pauseMenu;
+    private LevelSelectScreen levelSelect;
+    private HelpMapCanvas mapScreen;
     private AboutScreen dialog;
     private boolean needsRedraw;
     private TouchController touchOverlay;
@@ -89,21 +89,21 @@ public final class GameScreen extends GameCanvas {
             }
         }
 
-        if (this.saveMenu == null) {
-            this.saveMenu = new LevelSelectScreen(this.game.currentLevel, this.getWidth(), this.getHeight(), new LevelSelectListener(this));
+        if (this.levelSelect == null) {
+            this.levelSelect = new LevelSelectScreen(this.game.currentLevel, this.getWidth(), this.getHeight(), new LevelSelectListener(this));
         }
 
-        if (this.pauseMenu == null) {
+        if (this.mapScreen == null) {
             GameWorld world = this.game;
             int width = this.getWidth();
             int height = this.getHeight();
             // Result is discarded; HelpMapCanvas takes no pointer flag.
             this.hasPointerEvents();
-            this.pauseMenu = new HelpMapCanvas(world, width, height);
+            this.mapScreen = new HelpMapCanvas(world, width, height);
         }
 
-        if (this.hud == null) {
-            this.hud = new HelpScreen(this.getWidth(), this.getHeight(), this.hasPointerEvents(), new HelpListener(this));
+        if (this.help == null) {
+            this.help = new HelpScreen(this.getWidth(), this.getHeight(), this.hasPointerEvents(), new HelpListener(this));
         }
 
         if (this.dialog == null) {
@@ -162,7 +162,7 @@ public final class GameScreen extends GameCanvas {
      */
     protected final void sizeChanged(int width, int height) {
         if (this.menu != null && this.menu.menuWidth != width) {
-            if (!this.hud.visible && !this.dialog.visible) {
+            if (!this.help.visible && !this.dialog.visible) {
                 this.needsRedraw = false;
             } else {
                 this.needsRedraw = false;
@@ -175,12 +175,12 @@ public final class GameScreen extends GameCanvas {
             this.menu.layout(width, height);
         }
 
-        if (this.saveMenu != null) {
-            this.saveMenu.layoutButtons(width, height);
+        if (this.levelSelect != null) {
+            this.levelSelect.layoutButtons(width, height);
         }
 
-        if (this.hud != null) {
-            this.hud.resize(width, height);
+        if (this.help != null) {
+            this.help.resize(width, height);
         }
 
         if (this.dialog != null) {
@@ -209,17 +209,17 @@ public final class GameScreen extends GameCanvas {
         // runs for the same key.
         if (this.splash != null && this.splash.running) {
             this.dismissSplash();
-        } else if (this.hud.visible) {
+        } else if (this.help.visible) {
             action = this.getGameAction(keyCode);
             switch (action) {
                 case 1:
-                    this.hud.selectPrevious();
+                    this.help.selectPrevious();
                     break;
                 case 6:
-                    this.hud.selectNext();
+                    this.help.selectNext();
                     break;
                 case 8:
-                    this.hud.confirm();
+                    this.help.confirm();
             }
         } else if (this.dialog.visible) {
             action = this.getGameAction(keyCode);
@@ -245,19 +245,19 @@ public final class GameScreen extends GameCanvas {
                 case 8:
                     this.menu.confirm();
             }
-        } else if (this.saveMenu.visible) {
+        } else if (this.levelSelect.visible) {
             action = this.getGameAction(keyCode);
             switch (action) {
                 // The level screen moves with left/right (2 and 5), while the other screens use
                 // up/down (1 and 6); 8 is FIRE.
                 case 2:
-                    this.saveMenu.selectPrevious();
+                    this.levelSelect.selectPrevious();
                     break;
                 case 5:
-                    this.saveMenu.selectNext();
+                    this.levelSelect.selectNext();
                     break;
                 case 8:
-                    this.saveMenu.confirm();
+                    this.levelSelect.confirm();
             }
         }
 
@@ -265,10 +265,10 @@ public final class GameScreen extends GameCanvas {
         // through its game action.
         switch (keyCode) {
             case -7:// Right soft key select
-                this.handleSelect();
+                this.handleRightSoftKey();
                 break;
             case -6:// Left soft key back
-                this.handleBack();
+                this.handleLeftSoftKey();
         }
 
     }
@@ -307,34 +307,34 @@ public final class GameScreen extends GameCanvas {
             this.touchOverlay.dispatch(x, y, this.game.overlay.leftPressed, this.game.overlay.rightPressed, this.game.overlay.jumpLeftPressed, this.game.overlay.jumpRightPressed, this.game.overlay.jumpUpPressed, this.game.overlay.jumpUpFlippedPressed);
         }
 
-        if (this.hud.visible) {
-            this.hud.handlePointer(0, x, y);
+        if (this.help.visible) {
+            this.help.handlePointer(0, x, y);
         } else if (this.dialog.visible) {
             this.dialog.handlePointer(0, x, y);
         } else if (this.menu.visible) {
             this.menu.handlePointer(0, x, y);
-        } else if (this.saveMenu.visible) {
-            this.saveMenu.handlePointer(0, x, y);
+        } else if (this.levelSelect.visible) {
+            this.levelSelect.handlePointer(0, x, y);
         }
 
     }
 
     protected final void pointerDragged(int x, int y) {
-        if (this.hud.visible) {
-            this.hud.handlePointer(1, x, y);
+        if (this.help.visible) {
+            this.help.handlePointer(1, x, y);
         } else if (this.dialog.visible) {
             this.dialog.handlePointer(1, x, y);
         } else if (this.menu.visible) {
             this.menu.handlePointer(1, x, y);
-        } else if (this.saveMenu.visible) {
-            this.saveMenu.handlePointer(1, x, y);
+        } else if (this.levelSelect.visible) {
+            this.levelSelect.handlePointer(1, x, y);
         }
 
     }
 
     protected final void pointerReleased(int x, int y) {
-        if (this.hud.visible) {
-            this.hud.handlePointer(2, x, y);
+        if (this.help.visible) {
+            this.help.handlePointer(2, x, y);
         } else if (this.dialog.visible) {
             this.dialog.handlePointer(2, x, y);
         } else if (this.menu.visible) {
@@ -344,57 +344,57 @@ public final class GameScreen extends GameCanvas {
             this.game.overlay.releaseAll();
             this.touchOverlay.onPress(x, y);
             this.pressedKeys = 0;
-        } else if (this.saveMenu.visible) {
-            this.saveMenu.handlePointer(2, x, y);
+        } else if (this.levelSelect.visible) {
+            this.levelSelect.handlePointer(2, x, y);
             this.touchOverlay.handleTap(x, y);
-        } else if (this.pauseMenu.finished) {
+        } else if (this.mapScreen.visible) {
             this.touchOverlay.handleTap(x, y);
         }
 
     }
 
-    /** Handles the left soft key: advances the game, toggles the pause screen or toggles sound. */
-    private void handleBack() {
-        // Each branch that calls game.handleSelect stops both timers first and restarts them
+    /** Handles the left soft key: advances the game, toggles the map screen or toggles sound. */
+    private void handleLeftSoftKey() {
+        // Each branch that calls game.handleLeftSoftKey stops both timers first and restarts them
         // after, so neither loop runs while game state changes.
         if (this.game.isEndPanelDone()) {
             this.pressedKeys = 0;
             this.stopRenderLoop();
             this.stopLogicLoop();
-            this.game.handleSelect();
+            this.game.handleLeftSoftKey();
             this.startLogicLoop();
             this.startRenderLoop();
         } else if (!this.menu.visible && this.game != null) {
             if (this.game.isPauseFinished()) {
                 this.stopRenderLoop();
                 this.stopLogicLoop();
-                this.game.handleSelect();
+                this.game.handleLeftSoftKey();
                 this.markRunning();
                 this.startLogicLoop();
                 this.startRenderLoop();
             } else if (this.game.active) {
                 this.stopRenderLoop();
                 this.stopLogicLoop();
-                this.game.handleSelect();
+                this.game.handleLeftSoftKey();
                 this.startLogicLoop();
                 this.startRenderLoop();
-            } else if (this.pauseMenu.finished) {
+            } else if (this.mapScreen.visible) {
                 this.game.ready = true;
-                if (this.pauseMenu.finished) {
-                    this.pauseMenu.finished = false;
+                if (this.mapScreen.visible) {
+                    this.mapScreen.visible = false;
                     this.startLogicLoop();
                 }
 
-            } else if (!this.saveMenu.visible) {
-                this.pauseMenu.finished = true;
+            } else if (!this.levelSelect.visible) {
+                this.mapScreen.visible = true;
                 this.game.ready = false;
                 this.stopLogicLoop();
             }
         } else {
             // With the menu open the left soft key toggles sound: turns it on if soundOn and the
-            // pause screen is not up, otherwise stops playback.
+            // map screen is not up, otherwise stops playback.
             if (this.menu.visible && this.menu.soundOn) {
-                if (!this.pauseMenu.finished) {
+                if (!this.mapScreen.visible) {
                     this.audio.play(0);
                     this.menu.soundOn = false;
                     return;
@@ -407,19 +407,19 @@ public final class GameScreen extends GameCanvas {
     }
 
     /** Toggles pause during play; otherwise closes the top screen or shows the main menu. */
-    private void handleSelect() {
+    private void handleRightSoftKey() {
         // While the game is ready and GameWorld.playing is set this only toggles pause; otherwise
         // it closes the topmost screen in order help, about, main menu, level select.
         if (!this.game.ready || !GameWorld.playing) {
-            if (this.hud.visible) {
-                this.closeHud();
+            if (this.help.visible) {
+                this.closeHelp();
             } else if (this.dialog.visible) {
                 this.closeDialog();
             } else if (this.menu.visible) {
                 this.resumeGame();
             } else {
-                if (this.saveMenu.visible) {
-                    this.closeSaveMenu();
+                if (this.levelSelect.visible) {
+                    this.closeLevelSelect();
                 }
 
                 this.pauseGame();
@@ -498,7 +498,7 @@ public final class GameScreen extends GameCanvas {
     }
 
     /** Opens the help screen, pausing the game first. */
-    public final void openHud() {
+    public final void openHelp() {
         this.pauseGame();
         int focus;
         if (this.hasPointerEvents()) {
@@ -507,13 +507,13 @@ public final class GameScreen extends GameCanvas {
             focus = 0;
         }
 
-        this.hud.select(focus);
-        this.hud.visible = true;
+        this.help.select(focus);
+        this.help.visible = true;
     }
 
     /** Closes the help screen. */
-    public final void closeHud() {
-        this.hud.visible = false;
+    public final void closeHelp() {
+        this.help.visible = false;
     }
 
     /** Opens the about dialog and pauses the game. */
@@ -606,13 +606,13 @@ public final class GameScreen extends GameCanvas {
     }
 
     /** Shows the level select screen. */
-    public final void openSaveMenu() {
+    public final void openLevelSelect() {
         this.game.ready = false;
         this.accepting = true;
         // Clears the menu flag's opposite: game.ready goes false so the pause toggle in
-        // handleSelect does not apply while picking a level.
-        this.saveMenu.activateItem(this.game.currentLevel);
-        if (!this.saveMenu.visible) {
+        // handleRightSoftKey does not apply while picking a level.
+        this.levelSelect.activateItem(this.game.currentLevel);
+        if (!this.levelSelect.visible) {
             this.stopLogicLoop();
             int focus;
             if (this.hasPointerEvents()) {
@@ -621,18 +621,18 @@ public final class GameScreen extends GameCanvas {
                 focus = 0;
             }
 
-            this.saveMenu.selectItem(focus);
-            this.saveMenu.visible = true;
+            this.levelSelect.selectItem(focus);
+            this.levelSelect.visible = true;
         }
     }
 
     /** Hides the level select screen. */
-    public final void closeSaveMenu() {
+    public final void closeLevelSelect() {
         // Sets game.ready even if the screen was already hidden; the logic timer restarts only
         // when it was visible.
         this.game.ready = true;
-        if (this.saveMenu.visible) {
-            this.saveMenu.visible = false;
+        if (this.levelSelect.visible) {
+            this.levelSelect.visible = false;
             this.startLogicLoop();
         }
     }
@@ -645,8 +645,8 @@ public final class GameScreen extends GameCanvas {
         return screen.game;
     }
 
-    static LevelSelectScreen getSaveMenu(GameScreen screen) {
-        return screen.saveMenu;
+    static LevelSelectScreen getLevelSelect(GameScreen screen) {
+        return screen.levelSelect;
     }
 
     static MainMenu getMenu(GameScreen screen) {
@@ -657,27 +657,27 @@ public final class GameScreen extends GameCanvas {
         return screen.dialog;
     }
 
-    static HelpMapCanvas getPauseMenu(GameScreen screen) {
-        return screen.pauseMenu;
+    static HelpMapCanvas getMapScreen(GameScreen screen) {
+        return screen.mapScreen;
     }
 
-    static HelpScreen getHud(GameScreen screen) {
-        return screen.hud;
+    static HelpScreen getHelp(GameScreen screen) {
+        return screen.help;
     }
 
-    static void invokeSelect(GameScreen screen) {
-        screen.handleSelect();
+    static void invokeRightSoftKey(GameScreen screen) {
+        screen.handleRightSoftKey();
     }
 
-    static void invokeBack(GameScreen screen) {
-        screen.handleBack();
+    static void invokeLeftSoftKey(GameScreen screen) {
+        screen.handleLeftSoftKey();
     }
 
     /**
      * Static accessors let other classes in the package reach private members and actions of the
      * screen.
      */
-    static void invokeKey(GameScreen screen, int level) {
+    static void invokeStartLevel(GameScreen screen, int level) {
         screen.startLevel(level);
     }
 }

@@ -362,7 +362,7 @@ public final class GameWorld {
         return this.pausePanel.isActive();
     }
 
-    public final void handleSelect() {
+    public final void handleLeftSoftKey() {
         if (this.pausePanel.isActive()) {
             this.pausePanel.deactivate();
             this.endPanel.deactivate();

@@ -11,7 +11,7 @@ final class HelpListener implements MenuListener
 	public final void onAction(final int n) {
 		switch (n) {
 			case 0: {
-				this.screen.closeHud();
+				this.screen.closeHelp();
 				break;
 			}
 		}

@@ -11,7 +11,7 @@ public final class HelpMapCanvas {
     private int width;
     private int height;
     private final Font font2;
-    public boolean finished = false;
+    public boolean visible = false;
     private int iconX;
     private Image backIcon;
     private final Image mapImage;

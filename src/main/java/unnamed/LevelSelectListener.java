@@ -20,33 +20,33 @@ final class LevelSelectListener
 		switch (i)
 		{
 		case 0:
-			owner.closeSaveMenu();
-			GameScreen.invokeKey(owner, 1);
+			owner.closeLevelSelect();
+			GameScreen.invokeStartLevel(owner, 1);
 			break;
 
 		case 1:
-			owner.closeSaveMenu();
-			GameScreen.invokeKey(owner, 2);
+			owner.closeLevelSelect();
+			GameScreen.invokeStartLevel(owner, 2);
 			break;
 
 		case 2:
-			owner.closeSaveMenu();
-			GameScreen.invokeKey(owner, 3);
+			owner.closeLevelSelect();
+			GameScreen.invokeStartLevel(owner, 3);
 			break;
 
 		case 3:
-			owner.closeSaveMenu();
-			GameScreen.invokeKey(owner, 4);
+			owner.closeLevelSelect();
+			GameScreen.invokeStartLevel(owner, 4);
 			break;
 
 		case 4:
-			owner.closeSaveMenu();
-			GameScreen.invokeKey(owner, 5);
+			owner.closeLevelSelect();
+			GameScreen.invokeStartLevel(owner, 5);
 			break;
 
 		case 5:
-			owner.closeSaveMenu();
-			GameScreen.invokeKey(owner, 6);
+			owner.closeLevelSelect();
+			GameScreen.invokeStartLevel(owner, 6);
 			break;
 
 		default:

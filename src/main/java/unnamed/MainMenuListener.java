@@ -18,10 +18,10 @@ final class MainMenuListener implements MenuListener {
             case 1:
                 // The main menu is drawn above the level screen, so it gives way first.
                 GameScreen.getMenu(this.screen).visible = false;
-                this.screen.openSaveMenu();
+                this.screen.openLevelSelect();
                 break;
             case 2:
-                this.screen.openHud();
+                this.screen.openHelp();
                 break;
             case 3:
                 this.screen.openDialog();

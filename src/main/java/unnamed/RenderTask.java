@@ -26,11 +26,11 @@ final class RenderTask extends TimerTask
                 this.owner.pauseGame();
             }
         }
-        else if (GameScreen.getHud(this.owner).visible) {
-            GameScreen.getHud(this.owner).paint(this.graphics);
+        else if (GameScreen.getHelp(this.owner).visible) {
+            GameScreen.getHelp(this.owner).paint(this.graphics);
         }
-        else if (GameScreen.getPauseMenu(this.owner).finished) {
-            GameScreen.getPauseMenu(this.owner).paint(this.graphics);
+        else if (GameScreen.getMapScreen(this.owner).visible) {
+            GameScreen.getMapScreen(this.owner).paint(this.graphics);
         }
         else if (GameScreen.getDialog(this.owner).visible) {
             GameScreen.getDialog(this.owner).paint(this.graphics);
@@ -38,8 +38,8 @@ final class RenderTask extends TimerTask
         else if (GameScreen.getMenu(this.owner).visible) {
             GameScreen.getMenu(this.owner).paint(this.graphics);
         }
-        else if (GameScreen.getSaveMenu(this.owner).visible) {
-            GameScreen.getSaveMenu(this.owner).paint(this.graphics);
+        else if (GameScreen.getLevelSelect(this.owner).visible) {
+            GameScreen.getLevelSelect(this.owner).paint(this.graphics);
         }
         else if (GameScreen.getGame(this.owner).ready) {
             GameScreen.getGame(this.owner).paint(this.graphics);

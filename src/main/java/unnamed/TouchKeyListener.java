@@ -36,10 +36,10 @@ final class TouchKeyListener {
     }
 
     public final void pauseGame() {
-        GameScreen.invokeBack(this.screen);
+        GameScreen.invokeLeftSoftKey(this.screen);
     }
 
     public final void resumeGame() {
-        GameScreen.invokeSelect(this.screen);
+        GameScreen.invokeRightSoftKey(this.screen);
     }
 }

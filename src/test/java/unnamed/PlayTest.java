@@ -44,7 +44,7 @@ public class PlayTest {
     }
 
     private void play(int level) {
-        GameScreen.invokeKey(e.screen, level);
+        GameScreen.invokeStartLevel(e.screen, level);
         e.stop();
         world = GameScreen.getGame(e.screen);
         hero = GameWorld.getPlayer(world);
@@ -369,9 +369,9 @@ public class PlayTest {
 
     @Test
     public void softKeysInPlayOpenTheMenuAndTheMapScreen() {
-        HelpMapCanvas map = GameScreen.getPauseMenu(e.screen);
+        HelpMapCanvas map = GameScreen.getMapScreen(e.screen);
         soft(Emulator.LEFT_SOFT);
-        assertTrue(map.finished);
+        assertTrue(map.visible);
         assertFalse(world.ready);
         Image shot = Image.createImage(240, 320);
         new RenderTask(e.screen, shot.getGraphics()).run();
@@ -380,7 +380,7 @@ public class PlayTest {
         shot.getRGB(rgb, 0, 1, 90, 162, 1, 1);
         assertEquals(0x00ff00, rgb[0] & 0xffffff);
         soft(Emulator.LEFT_SOFT);
-        assertFalse(map.finished);
+        assertFalse(map.visible);
         assertTrue(world.ready);
         soft(Emulator.RIGHT_SOFT);
         assertTrue(GameScreen.getMenu(e.screen).visible);

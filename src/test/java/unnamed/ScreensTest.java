@@ -42,7 +42,7 @@ public class ScreensTest {
         e.stop();
         e = Emulator.menu();
         assertTrue(menu().visible);
-        assertFalse(GameScreen.getSaveMenu(e.screen).visible);
+        assertFalse(GameScreen.getLevelSelect(e.screen).visible);
     }
 
     @Test
@@ -51,7 +51,7 @@ public class ScreensTest {
         e.key(Emulator.DOWN);
         e.key(Emulator.DOWN);
         e.key(Emulator.FIRE);
-        assertTrue(GameScreen.getSaveMenu(e.screen).visible);
+        assertTrue(GameScreen.getLevelSelect(e.screen).visible);
         e.key(Emulator.RIGHT_SOFT);
         e.key(Emulator.UP);
         e.key(Emulator.UP);
@@ -59,7 +59,7 @@ public class ScreensTest {
         assertTrue(GameScreen.getDialog(e.screen).visible);
         e.tap(120, 305);
         e.tap(120, 166);
-        assertTrue(GameScreen.getHud(e.screen).visible);
+        assertTrue(GameScreen.getHelp(e.screen).visible);
         e.tap(120, 305);
         assertEquals(MUTE, e.pixel(10, 310));
         e.key(Emulator.LEFT_SOFT);
@@ -81,7 +81,7 @@ public class ScreensTest {
         assertEquals(MENU, e.pixel(5, 5));
         e.tap(120, 166);
         e.tap(120, 305);
-        assertFalse(GameScreen.getHud(e.screen).visible);
+        assertFalse(GameScreen.getHelp(e.screen).visible);
         assertTrue(menu().visible);
     }
 
@@ -107,7 +107,7 @@ public class ScreensTest {
     public void newGameStartsOnlyUnlockedLevelsAndRightSoftKeyGoesBack() throws Exception {
         e = Emulator.menu();
         GameWorld game = GameScreen.getGame(e.screen);
-        LevelSelectScreen levels = GameScreen.getSaveMenu(e.screen);
+        LevelSelectScreen levels = GameScreen.getLevelSelect(e.screen);
         game.currentLevel = 1;
         e.tap(120, 136);
         assertTrue(levels.visible);
@@ -138,7 +138,7 @@ public class ScreensTest {
     @Test
     public void exitSavesAndTheNextStartResumesTheSavedLevel() throws Exception {
         e = Emulator.menu();
-        GameScreen.invokeKey(e.screen, 4);
+        GameScreen.invokeStartLevel(e.screen, 4);
         e.tap(120, 226);
         assertNotSame(e.midlet, MIDletBridge.getCurrentMIDlet());
         e.stop();
@@ -175,6 +175,6 @@ public class ScreensTest {
         assertFalse("bottom-left tap zone moved", menu().soundOn);
         e.tap(120, 136);
         e.tap(80, 80);
-        assertFalse("level 1 button moved", GameScreen.getSaveMenu(e.screen).visible);
+        assertFalse("level 1 button moved", GameScreen.getLevelSelect(e.screen).visible);
     }
 }

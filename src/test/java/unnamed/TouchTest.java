@@ -20,7 +20,7 @@ public class TouchTest {
 
     private GameWorld play() throws Exception {
         e = Emulator.menu();
-        GameScreen.invokeKey(e.screen, 2);
+        GameScreen.invokeStartLevel(e.screen, 2);
         e.tap(120, 106);
         Emulator.sleep(200);
         return GameScreen.getGame(e.screen);
@@ -55,10 +55,10 @@ public class TouchTest {
         GameWorld game = play();
         MainMenu menu = GameScreen.getMenu(e.screen);
         e.tap(10, 315);
-        assertTrue(GameScreen.getPauseMenu(e.screen).finished);
+        assertTrue(GameScreen.getMapScreen(e.screen).visible);
         assertEquals(MAP_TITLE, e.pixel(120, 10));
         e.tap(10, 315);
-        assertFalse(GameScreen.getPauseMenu(e.screen).finished);
+        assertFalse(GameScreen.getMapScreen(e.screen).visible);
         assertTrue(game.ready);
         e.tap(230, 315);
         assertTrue(menu.visible);
