@@ -49,14 +49,14 @@ public final class ContactListener {
             this.kill(hero);
             return;
         }
-        int size = GameWorld.getLevelMap(this.world).tileSize;
-        Bridge bridge = GameWorld.getEffects(this.world).findCollision(hero, hero.getX2(), hero.getY2() + size, size, size);
+        int size = GameWorld.getConfig(this.world).tileSize;
+        Bridge bridge = GameWorld.getBridges(this.world).findCollision(hero, hero.getX2(), hero.getY2() + size, size, size);
         // The bridge falls once Actor.canMoveTo has cleared its cell under the hero.
         if (bridge != null && bridge.isActive() && map.getCell(bridge.getX2() / size, bridge.getY2() / size) == LevelMap.getTileEmptyId()) {
             GameWorld.killEntity(this.world, bridge);
         }
         if (!hero.floating && hero.state != 3 && hero.state != 4) {
-            Balloon[] balloons = GameWorld.getHazards(this.world).getAllTanks();
+            Balloon[] balloons = GameWorld.getBalloons(this.world).getAllTanks();
             for (int i = 0; i < balloons.length; ++i) {
                 if (balloons[i].isCloseTo(hero.getX2(), hero.getY2())) {
                     hero.floating = true;

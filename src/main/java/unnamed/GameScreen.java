@@ -357,7 +357,7 @@ public final class GameScreen extends GameCanvas {
     private void handleLeftSoftKey() {
         // Each branch that calls game.handleLeftSoftKey stops both timers first and restarts them
         // after, so neither loop runs while game state changes.
-        if (this.game.isEndPanelDone()) {
+        if (this.game.isGameOver()) {
             this.pressedKeys = 0;
             this.stopRenderLoop();
             this.stopLogicLoop();
@@ -365,7 +365,7 @@ public final class GameScreen extends GameCanvas {
             this.startLogicLoop();
             this.startRenderLoop();
         } else if (!this.menu.visible && this.game != null) {
-            if (this.game.isPauseFinished()) {
+            if (this.game.isLevelComplete()) {
                 this.stopRenderLoop();
                 this.stopLogicLoop();
                 this.game.handleLeftSoftKey();

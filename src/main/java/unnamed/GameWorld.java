@@ -20,31 +20,31 @@ public final class GameWorld {
     public int score;
     public int lives;
     public MessageBanner hud;
-    private Config levelMap;
+    private Config config;
     private LayerManager layers;
-    private Hud gameState;
-    private GameOverPanel endPanel;
-    private LevelCompletePanel pausePanel;
+    private Hud statusBar;
+    private GameOverPanel gameOverPanel;
+    private LevelCompletePanel completePanel;
     private int screenWidth;
     private int screenHeight;
     public int currentLevel;
     private EnemyGroup enemies;
-    private BridgeGroup effects;
+    private BridgeGroup bridges;
     private BlockGroup blocks;
     private LevelMap levelData;
     private Hero player;
     private PickupGroup items;
     private int cameraX;
     private int cameraY;
-    private BalloonGroup hazards;
-    private EffectPool shots;
-    private TrapGroup drops;
+    private BalloonGroup balloons;
+    private EffectPool effects;
+    private TrapGroup traps;
     public static boolean playing = false;
     private boolean canInput = true;
-    private javax.microedition.lcdui.game.Sprite movedHelpItem;
+    private javax.microedition.lcdui.game.Sprite slideSprite;
     public boolean active;
     private int checkpointIndex;
-    private IntroScreen heroSprite;
+    private IntroScreen intro;
     private int scrollX;
     private int scrollY;
     private int scrollTargetX;
@@ -74,7 +74,7 @@ public final class GameWorld {
         this.hud = null;
         this.active = true;
         this.checkpointIndex = 0;
-        this.heroSprite = null;
+        this.intro = null;
         this.climbing = false;
         this.descending = false;
         this.walking = true;
@@ -85,20 +85,20 @@ public final class GameWorld {
         this.markerD = false;
         this.markerE = false;
         this.overlay = null;
-        this.levelMap = new Config(width, height);
+        this.config = new Config(width, height);
         this.setViewSize(width, height);
-        this.gameState = new Hud(this.levelMap, width);
+        this.statusBar = new Hud(this.config, width);
         this.soundPlayer = listener;
-        this.endPanel = new GameOverPanel(this.levelMap);
-        this.pausePanel = new LevelCompletePanel(this.levelMap);
+        this.gameOverPanel = new GameOverPanel(this.config);
+        this.completePanel = new LevelCompletePanel(this.config);
         this.currentLevel = 1;
-        this.overlay = new VirtualKeys(width, height, this.levelMap);
+        this.overlay = new VirtualKeys(width, height, this.config);
     }
 
     public final void setMode(int level) {
         this.currentLevel = level;
-        this.endPanel.deactivate();
-        this.pausePanel.deactivate();
+        this.gameOverPanel.deactivate();
+        this.completePanel.deactivate();
         if (this.currentLevel == 1) {
             this.active = true;
             playing = true;
@@ -111,51 +111,51 @@ public final class GameWorld {
     }
 
     public final void loadLevel(int level) {
-        this.endPanel.deactivate();
-        this.pausePanel.deactivate();
+        this.gameOverPanel.deactivate();
+        this.completePanel.deactivate();
         this.lives = 5;
         this.score = 0;
         this.canInput = true;
         this.climbing = false;
         this.descending = false;
-        this.gameState.hasBadge1 = false;
-        this.gameState.hasBadge2 = false;
-        this.gameState.hasBadge3 = false;
-        this.gameState.hasBadge4 = false;
+        this.statusBar.hasBadge1 = false;
+        this.statusBar.hasBadge2 = false;
+        this.statusBar.hasBadge3 = false;
+        this.statusBar.hasBadge4 = false;
         this.markerB = false;
         this.markerA = false;
         this.markerC = false;
         this.markerD = false;
         this.markerE = false;
         this.waypoints = new Vector();
-        this.levelData = LevelMap.loadLevel(level, this.levelMap);
-        this.hud = new MessageBanner(this.levelMap, this.screenWidth, this.screenHeight);
-        this.heroSprite = new IntroScreen(this.levelMap, this.screenWidth, this.screenHeight, this.levelData);
-        this.heroSprite.setLevelText(level);
-        this.player = new Hero(this.levelData, this.levelMap, this.createPlayerListener());
+        this.levelData = LevelMap.loadLevel(level, this.config);
+        this.hud = new MessageBanner(this.config, this.screenWidth, this.screenHeight);
+        this.intro = new IntroScreen(this.config, this.screenWidth, this.screenHeight, this.levelData);
+        this.intro.setLevelText(level);
+        this.player = new Hero(this.levelData, this.config, this.createPlayerListener());
         this.player.hero = this.player;
-        this.movedHelpItem = new javax.microedition.lcdui.game.Sprite(this.levelMap.flagSlideImage, 32, 32);
-        this.movedHelpItem.setFrameSequence(this.levelMap.flagSlideFrames);
-        this.movedHelpItem.setVisible(false);
-        this.items = new PickupGroup(this.levelData, this.levelMap, new ItemRemover(this));
-        this.enemies = new EnemyGroup(this.levelData, this.levelData.getEnemyCount(), this.levelMap, this.createPlayerListener());
-        this.hazards = new BalloonGroup(this.levelData, this.levelMap, this.createPlayerListener());
-        this.effects = new BridgeGroup(this.levelData, this.levelMap, this.createPlayerListener());
+        this.slideSprite = new javax.microedition.lcdui.game.Sprite(this.config.flagSlideImage, 32, 32);
+        this.slideSprite.setFrameSequence(this.config.flagSlideFrames);
+        this.slideSprite.setVisible(false);
+        this.items = new PickupGroup(this.levelData, this.config, new ItemRemover(this));
+        this.enemies = new EnemyGroup(this.levelData, this.levelData.getEnemyCount(), this.config, this.createPlayerListener());
+        this.balloons = new BalloonGroup(this.levelData, this.config, this.createPlayerListener());
+        this.bridges = new BridgeGroup(this.levelData, this.config, this.createPlayerListener());
         int layerLevel = level;
         int count = 1 + this.levelData.getEnemyCount();
         this.layers = new LayerManager();
-        this.shots = new EffectPool(count * 2, this.levelMap);
-        this.shots.addTo(this.layers);
-        this.blocks = new BlockGroup(this.levelData, this.levelData.getItemCount(), this.levelMap, new MoveChecker(this));
-        this.drops = new TrapGroup(this.levelData, this.levelMap, new DropController(this));
-        this.drops.addTo(this.layers);
+        this.effects = new EffectPool(count * 2, this.config);
+        this.effects.addTo(this.layers);
+        this.blocks = new BlockGroup(this.levelData, this.levelData.getItemCount(), this.config, new MoveChecker(this));
+        this.traps = new TrapGroup(this.levelData, this.config, new DropController(this));
+        this.traps.addTo(this.layers);
         this.layers.append(this.player.getSprite());
         this.items.addTo(this.layers);
-        this.layers.append(this.movedHelpItem);
+        this.layers.append(this.slideSprite);
         this.blocks.addTo(this.layers);
-        this.hazards.addTo(this.layers);
+        this.balloons.addTo(this.layers);
         this.enemies.addTo(this.layers);
-        this.effects.addTo(this.layers);
+        this.bridges.addTo(this.layers);
         this.layers.append(this.levelData.createGroundLayer(layerLevel));
         this.layers.append(this.levelData.createBackLayer(layerLevel));
         this.random = new Random();
@@ -167,11 +167,11 @@ public final class GameWorld {
         }
 
         if (this.active && level == 1) {
-            this.gameState.powerType = 4;
+            this.statusBar.leftLabel = 4;
         } else if (level <= 6) {
-            this.gameState.powerType = 7;
+            this.statusBar.leftLabel = 7;
         } else {
-            this.gameState.powerType = 0;
+            this.statusBar.leftLabel = 0;
         }
 
         this.initEntities();
@@ -195,8 +195,8 @@ public final class GameWorld {
         graphics.setClip(0, 0, this.screenWidth, this.screenHeight);
         graphics.setColor(0);
         graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
-        this.gameState.lives = this.lives;
-        this.gameState.displayScore = this.score;
+        this.statusBar.lives = this.lives;
+        this.statusBar.displayScore = this.score;
         if (this.active && !playing) {
             this.centerCamera(this.scrollX, this.scrollY);
         } else {
@@ -204,17 +204,17 @@ public final class GameWorld {
         }
 
         graphics.drawImage(this.levelData.backImage, 0, 0, 20);
-        this.shots.refresh();
+        this.effects.refresh();
         this.player.refresh();
         this.items.refresh();
         this.blocks.refresh();
-        this.hazards.refresh();
+        this.balloons.refresh();
         this.enemies.refresh();
-        this.effects.refresh();
-        this.drops.refresh();
+        this.bridges.refresh();
+        this.traps.refresh();
         this.layers.paint(graphics, 0, 0);
         if (this.active) {
-            this.heroSprite.paint(graphics, this.screenWidth, this.screenHeight);
+            this.intro.paint(graphics, this.screenWidth, this.screenHeight);
         }
 
         this.hud.paint(graphics, this.screenWidth, this.screenHeight);
@@ -223,12 +223,12 @@ public final class GameWorld {
             this.sparkles[index].draw(graphics);
         }
 
-        if (this.gameState.hasBadge1 && this.gameState.hasBadge2 && this.gameState.hasBadge3 && this.gameState.hasBadge4 && this.player.hitGoal) {
+        if (this.statusBar.hasBadge1 && this.statusBar.hasBadge2 && this.statusBar.hasBadge3 && this.statusBar.hasBadge4 && this.player.hitGoal) {
             this.hud.reset();
-            this.endPanel.deactivate();
-            this.gameState.powerType = 1;
-            if (!this.pausePanel.isActive()) {
-                this.pausePanel.setPosition(this.score, this.currentLevel);
+            this.gameOverPanel.deactivate();
+            this.statusBar.leftLabel = 1;
+            if (!this.completePanel.isActive()) {
+                this.completePanel.setPosition(this.score, this.currentLevel);
                 this.canInput = false;
             }
         } else if (this.player.hitGoal) {
@@ -239,28 +239,28 @@ public final class GameWorld {
         }
 
         if (this.player.dead || this.lives == 0) {
-            this.pausePanel.deactivate();
-            if (this.lives != 0 && this.endPanel.isActive()) {
-                this.gameState.powerType = 2;
+            this.completePanel.deactivate();
+            if (this.lives != 0 && this.gameOverPanel.isActive()) {
+                this.statusBar.leftLabel = 2;
             } else if (this.lives == 0) {
-                this.gameState.powerType = 2;
+                this.statusBar.leftLabel = 2;
             }
 
-            if (!this.endPanel.isActive()) {
-                this.endPanel.setPosition(this.score, this.currentLevel);
+            if (!this.gameOverPanel.isActive()) {
+                this.gameOverPanel.setPosition(this.score, this.currentLevel);
                 this.canInput = false;
             }
         }
 
         this.overlay.paint(graphics, this.screenWidth, this.screenHeight);
-        this.gameState.paintHud(graphics, this.screenWidth, this.screenHeight);
-        this.pausePanel.paint(graphics, this.screenWidth, this.screenHeight);
-        this.endPanel.paint(graphics, this.screenWidth, this.screenHeight);
+        this.statusBar.paintHud(graphics, this.screenWidth, this.screenHeight);
+        this.completePanel.paint(graphics, this.screenWidth, this.screenHeight);
+        this.gameOverPanel.paint(graphics, this.screenWidth, this.screenHeight);
     }
 
     private void initEntities() {
         this.player.reset();
-        Balloon[] tanks = this.hazards.getAllTanks();
+        Balloon[] tanks = this.balloons.getAllTanks();
 
         for(int index = 0; index < tanks.length; ++index) {
             tanks[index].tick2();
@@ -272,13 +272,13 @@ public final class GameWorld {
             units[index].setState(this.levelData.getItemType(index));
         }
 
-        Bridge[] timedSprites = this.effects.getAll();
+        Bridge[] timedSprites = this.bridges.getAll();
 
         for(int index = 0; index < timedSprites.length; ++index) {
             timedSprites[index].tick2();
         }
 
-        this.drops.draw();
+        this.traps.draw();
         this.items.syncPositions();
         Enemy[] actors = this.enemies.toArray();
 
@@ -358,19 +358,19 @@ public final class GameWorld {
         return new ContactListener(this);
     }
 
-    public final boolean isPauseFinished() {
-        return this.pausePanel.isActive();
+    public final boolean isLevelComplete() {
+        return this.completePanel.isActive();
     }
 
     public final void handleLeftSoftKey() {
-        if (this.pausePanel.isActive()) {
-            this.pausePanel.deactivate();
-            this.endPanel.deactivate();
+        if (this.completePanel.isActive()) {
+            this.completePanel.deactivate();
+            this.gameOverPanel.deactivate();
             if (this.currentLevel != 5) {
                 ++this.currentLevel;
                 this.loadLevel(this.currentLevel);
             }
-        } else if (this.endPanel.isActive()) {
+        } else if (this.gameOverPanel.isActive()) {
             if (this.lives != 0) {
                 this.loadLevel(this.currentLevel);
             } else if (this.lives == 0) {
@@ -382,46 +382,46 @@ public final class GameWorld {
             this.canInput = true;
             this.hud.setMessage(9);
             this.hud.visible = true;
-            this.gameState.powerType = 7;
-            this.gameState.tankType = 5;
+            this.statusBar.leftLabel = 7;
+            this.statusBar.rightLabel = 5;
         }
 
     }
 
     public final void togglePause() {
         if (playing) {
-            if (this.gameState.tankType == 3) {
+            if (this.statusBar.rightLabel == 3) {
                 this.canInput = false;
-                this.gameState.tankType = 6;
-            } else if (this.gameState.tankType == 6) {
+                this.statusBar.rightLabel = 6;
+            } else if (this.statusBar.rightLabel == 6) {
                 this.canInput = true;
-                this.gameState.tankType = 3;
+                this.statusBar.rightLabel = 3;
             }
         } else {
-            this.gameState.tankType = 5;
+            this.statusBar.rightLabel = 5;
         }
 
     }
 
-    public final boolean isEndPanelDone() {
-        return this.endPanel.isActive();
+    public final boolean isGameOver() {
+        return this.gameOverPanel.isActive();
     }
 
     public final void updateGame(int keys) {
         if (this.canInput) {
             if (this.active) {
                 if (playing) {
-                    this.heroSprite.visible = true;
-                    this.gameState.tankType = 3;
-                    this.heroSprite.scroll();
-                    if (this.heroSprite.scrollY <= -this.screenHeight) {
+                    this.intro.visible = true;
+                    this.statusBar.rightLabel = 3;
+                    this.intro.scroll();
+                    if (this.intro.scrollY <= -this.screenHeight) {
                         playing = false;
-                        this.gameState.powerType = 4;
-                        this.gameState.tankType = 5;
-                        this.heroSprite.visible = false;
+                        this.statusBar.leftLabel = 4;
+                        this.statusBar.rightLabel = 5;
+                        this.intro.visible = false;
                     }
                 } else if (this.walking) {
-                    this.gameState.tankType = 5;
+                    this.statusBar.rightLabel = 5;
                     if (this.scrollX != this.scrollTargetX) {
                         if (this.scrollX < this.scrollTargetX) {
                             this.scrollX += 4;
@@ -437,31 +437,31 @@ public final class GameWorld {
                     } else if (this.scrollX == this.scrollTargetX && this.scrollY == this.scrollTargetY) {
                         int cellX = this.scrollTargetX / 32;
                         int cellY = this.scrollTargetY / 32;
-                        this.heroSprite.setLevelText(this.levelData.getCell(cellX, cellY));
-                        this.heroSprite.visible = true;
+                        this.intro.setLevelText(this.levelData.getCell(cellX, cellY));
+                        this.intro.visible = true;
                         this.walking = false;
                     }
-                } else if (this.heroSprite.currentY > this.heroSprite.getHideY() && !this.climbing) {
-                    this.heroSprite.currentY -= 4;
-                } else if (this.heroSprite.currentY < this.heroSprite.getBaseY()) {
+                } else if (this.intro.currentY > this.intro.getHideY() && !this.climbing) {
+                    this.intro.currentY -= 4;
+                } else if (this.intro.currentY < this.intro.getBaseY()) {
                     if (this.pauseTimer < 50) {
                         ++this.pauseTimer;
                     } else {
                         this.climbing = true;
-                        this.heroSprite.currentY += 4;
+                        this.intro.currentY += 4;
                     }
                 } else {
                     this.pauseTimer = 0;
-                    this.heroSprite.visible = false;
-                    this.heroSprite.currentY = this.heroSprite.getBaseY();
+                    this.intro.visible = false;
+                    this.intro.currentY = this.intro.getBaseY();
                     ++this.checkpointIndex;
                     if (this.checkpointIndex >= 5) {
                         this.active = false;
                         playing = false;
                         this.hud.setMessage(9);
                         this.hud.visible = true;
-                        this.gameState.powerType = 7;
-                        this.gameState.tankType = 5;
+                        this.statusBar.leftLabel = 7;
+                        this.statusBar.rightLabel = 5;
                         return;
                     }
 
@@ -556,41 +556,41 @@ public final class GameWorld {
 
                 this.enemies.update();
                 this.blocks.update();
-                this.effects.update();
-                this.hazards.update();
-                if (!this.gameState.hasBadge1 && this.player.animSpeed == LevelMap.getTileBlockId()) {
+                this.bridges.update();
+                this.balloons.update();
+                if (!this.statusBar.hasBadge1 && this.player.animSpeed == LevelMap.getTileBlockId()) {
                     --this.hud.starTotal;
-                    this.gameState.hasBadge1 = true;
+                    this.statusBar.hasBadge1 = true;
                     this.hud.hasStar1 = true;
                     this.hud.setMessage(8);
                     this.hud.visible = true;
                 }
 
-                if (!this.gameState.hasBadge2 && this.player.animSpeed == LevelMap.getSecondTileBlockId()) {
+                if (!this.statusBar.hasBadge2 && this.player.animSpeed == LevelMap.getSecondTileBlockId()) {
                     --this.hud.starTotal;
-                    this.gameState.hasBadge2 = true;
+                    this.statusBar.hasBadge2 = true;
                     this.hud.hasStar2 = true;
                     this.hud.setMessage(8);
                     this.hud.visible = true;
                 }
 
-                if (!this.gameState.hasBadge3 && this.player.animSpeed == LevelMap.getThirdTileBlockId()) {
+                if (!this.statusBar.hasBadge3 && this.player.animSpeed == LevelMap.getThirdTileBlockId()) {
                     --this.hud.starTotal;
-                    this.gameState.hasBadge3 = true;
+                    this.statusBar.hasBadge3 = true;
                     this.hud.hasStar3 = true;
                     this.hud.setMessage(8);
                     this.hud.visible = true;
                 }
 
-                if (!this.gameState.hasBadge4 && this.player.animSpeed == LevelMap.getFourthTileBlockId()) {
+                if (!this.statusBar.hasBadge4 && this.player.animSpeed == LevelMap.getFourthTileBlockId()) {
                     --this.hud.starTotal;
-                    this.gameState.hasBadge4 = true;
+                    this.statusBar.hasBadge4 = true;
                     this.hud.hasStar4 = true;
                     this.hud.setMessage(8);
                     this.hud.visible = true;
                 }
 
-                this.drops.update();
+                this.traps.update();
                 this.items.update();
 
                 for(int index = 0; index < this.sparkles.length; ++index) {
@@ -617,8 +617,8 @@ public final class GameWorld {
         this.cameraY = spanY > 0 ? Math.max(Math.min(centerY - this.screenHeight / 2, spanY), 0) : spanY / 2;
         this.items.setViewport(this.cameraX, this.cameraY, this.screenWidth, this.screenHeight);
         this.enemies.setViewport(this.cameraX, this.cameraY, this.screenWidth, this.screenHeight);
-        this.drops.setViewport(this.cameraX, this.cameraY, this.screenWidth, this.screenHeight);
-        this.effects.setViewport(this.cameraX, this.cameraY, this.screenWidth, this.screenHeight);
+        this.traps.setViewport(this.cameraX, this.cameraY, this.screenWidth, this.screenHeight);
+        this.bridges.setViewport(this.cameraX, this.cameraY, this.screenWidth, this.screenHeight);
         this.blocks.setViewport(this.cameraX, this.cameraY, this.screenWidth, this.screenHeight);
         this.layers.setViewWindow(this.cameraX, this.cameraY, spanX > 0 ? this.screenWidth : this.levelData.pixelWidth - this.cameraX, spanY > 0 ? this.screenHeight : this.levelData.pixelHeight - this.cameraY);
     }
@@ -649,24 +649,24 @@ public final class GameWorld {
             int startX = this.player.getSprite().getX();
             int startY = this.player.getSprite().getY();
             int ticks = 0;
-            this.movedHelpItem.setVisible(true);
-            this.movedHelpItem.setPosition(startX, startY);
+            this.slideSprite.setVisible(true);
+            this.slideSprite.setPosition(startX, startY);
             entity.getSprite().setVisible(false);
 
             // Busy-waits while sliding the sprite 96 pixels upwards.
             for(int currentY = startY; currentY > startY - 96; ++ticks) {
-                System.out.println("" + this.movedHelpItem.getY());
+                System.out.println("" + this.slideSprite.getY());
                 if (ticks % 200 == 0) {
                     if (ticks % 800 == 0) {
-                        this.movedHelpItem.nextFrame();
+                        this.slideSprite.nextFrame();
                     }
 
                     currentY -= 4;
-                    this.movedHelpItem.setPosition(startX, currentY);
+                    this.slideSprite.setPosition(startX, currentY);
                 }
             }
 
-            this.movedHelpItem.setVisible(false);
+            this.slideSprite.setVisible(false);
             return true;
         } else {
             return false;
@@ -736,12 +736,12 @@ public final class GameWorld {
         return world.player;
     }
 
-    static Config getLevelMap(GameWorld world) {
-        return world.levelMap;
+    static Config getConfig(GameWorld world) {
+        return world.config;
     }
 
-    static EffectPool getBackgroundLayer(GameWorld world) {
-        return world.shots;
+    static EffectPool getEffects(GameWorld world) {
+        return world.effects;
     }
 
     static SoundPlayer getListener(GameWorld world) {
@@ -754,17 +754,17 @@ public final class GameWorld {
 
     static void addProjectile(GameWorld world, Enemy shooter) {
         if (shooter.stopMoving()) {
-            world.shots.launch(shooter, world.levelMap.shotImage);
+            world.effects.launch(shooter, world.config.shotImage);
         }
 
     }
 
-    static BridgeGroup getEffects(GameWorld world) {
-        return world.effects;
+    static BridgeGroup getBridges(GameWorld world) {
+        return world.bridges;
     }
 
-    static BalloonGroup getHazards(GameWorld world) {
-        return world.hazards;
+    static BalloonGroup getBalloons(GameWorld world) {
+        return world.balloons;
     }
 
     static void killEntity(GameWorld world, Bridge sprite) {

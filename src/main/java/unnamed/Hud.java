@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * The play screen's bar: lives, score, the four flags found, and the soft-key labels.
- * powerType labels the left soft key (4 skip, 7 map, 1 next, 2 retry, 0 none), tankType the right
+ * leftLabel names the left soft key (4 skip, 7 map, 1 next, 2 retry, 0 none), rightLabel the right
  * one (3 pause, 6 resume, 5 menu).
  */
 public final class Hud {
@@ -13,8 +13,8 @@ public final class Hud {
     public boolean hasBadge2;
     public boolean hasBadge3;
     public boolean hasBadge4;
-    public int powerType;
-    public int tankType = 5;
+    public int leftLabel;
+    public int rightLabel = 5;
     public int lives;
     public int displayScore;
     private final Config config;
@@ -37,8 +37,8 @@ public final class Hud {
             g.fillRect(width / 2 - 30 + i * 16, 4, 12, 12);
         }
         g.setColor(16777215);
-        g.drawString(label(this.powerType), 2, height, 36);
-        g.drawString(label(this.tankType), width - 2, height, 40);
+        g.drawString(label(this.leftLabel), 2, height, 36);
+        g.drawString(label(this.rightLabel), width - 2, height, 40);
     }
 
     private static String label(int type) {

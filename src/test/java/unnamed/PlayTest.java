@@ -107,7 +107,7 @@ public class PlayTest {
             assertEquals(30, ground().getColumns());
         }
         play(2);
-        Bridge bridge = GameWorld.getEffects(world).get(0);
+        Bridge bridge = GameWorld.getBridges(world).get(0);
         paint();
         assertFalse(bridge.getSprite().isVisible());
         place(hero, 12 * 32, 256, 0);
@@ -219,7 +219,7 @@ public class PlayTest {
         int x = enemy(0).getX2();
         paint();
         // The enemy's effect plays where it was beaten.
-        Actor effect = GameWorld.getBackgroundLayer(world).sprites[0];
+        Actor effect = GameWorld.getEffects(world).sprites[0];
         assertTrue(effect.getSprite().isVisible());
         assertEquals(x, effect.getX2());
         tick(256, 1);
@@ -275,11 +275,11 @@ public class PlayTest {
         tick(0, 12);
         assertEquals(0, world.lives);
         paint();
-        assertTrue(world.isEndPanelDone());
+        assertTrue(world.isGameOver());
         soft(Emulator.LEFT_SOFT);
         assertEquals(2, world.currentLevel);
         assertEquals(5, world.lives);
-        assertFalse(world.isEndPanelDone());
+        assertFalse(world.isGameOver());
     }
 
     @Test
@@ -298,7 +298,7 @@ public class PlayTest {
         place(hero, 14 * 32, 256, 0);
         tick(0, 12);
         assertEquals(0, ground().getCell(14, 9));
-        assertFalse(GameWorld.getEffects(world).get(0).isActive());
+        assertFalse(GameWorld.getBridges(world).get(0).isActive());
         tick(0, 60);
         assertEquals(4, world.lives);
     }
@@ -340,7 +340,7 @@ public class PlayTest {
         rideToExit();
         paint();
         assertEquals("Remaining Flag/s", world.hud.line1);
-        assertFalse(world.isPauseFinished());
+        assertFalse(world.isLevelComplete());
         play(2);
         int[] flags = { 4, 12, 19, 23 };
         for (int i = 0; i < flags.length; i++) {
@@ -351,10 +351,10 @@ public class PlayTest {
         assertEquals(0, world.hud.starTotal);
         rideToExit();
         paint();
-        assertTrue(world.isPauseFinished());
+        assertTrue(world.isLevelComplete());
         soft(Emulator.LEFT_SOFT);
         assertEquals(3, world.currentLevel);
-        assertFalse(world.isPauseFinished());
+        assertFalse(world.isLevelComplete());
         assertEquals(4, world.hud.starTotal);
     }
 
