@@ -9,7 +9,7 @@ import javax.microedition.lcdui.game.Sprite;
 public abstract class Actor {
     public int frameIndex;
     public int frameCount;
-    public int animSpeed;
+    public int flagTile;
     public boolean landed = false;
     public boolean facingLeft = false;
     public int speed;
@@ -196,7 +196,7 @@ public abstract class Actor {
     
     /**
      * Probes up to three map cells ahead of (x, y) in direction dir on a 32 pixel grid. Depending
-     * on the cell it sets blocked, caught, hitGoal, animSpeed, the bridge counter or mover.state.
+     * on the cell it sets blocked, caught, hitGoal, flagTile, the bridge counter or mover.state.
      * Returns true when movement into the probed cell is allowed.
      */
     public final boolean canMoveTo(int dir, int x, final int y, final LevelMap map, final AnimatedEntity mover) {
@@ -287,7 +287,7 @@ public abstract class Actor {
             this.tileValue = cellValue;
             // The bridge counter rises on each probe while facing right or down. The tenth contact
             // clears the cell to 0 and the move is refused.
-            if (mover == mover.getLayout()) {
+            if (mover == mover.getHero()) {
                 // a bridge tile is cleared after repeated contact
                 if (this.tileValue == LevelMap.getTileBridgeId()) {
                     if (this.direction == 32 || this.direction == 64) {
@@ -312,39 +312,39 @@ public abstract class Actor {
                     return false;
                 }
             }
-            else if (mover == mover.getView()) {
+            else if (mover == mover.getEnemy()) {
                 if (cellValue == LevelMap.getTileBridgeId()) {
                     return false;
                 }
             }
             // Cells more than one tile away and passable tile kinds go on to the next probe and do
             // not decide the result.
-            if (Math.abs(x - (this.tileCol << 5)) > 32 || Math.abs(y - (this.tileRow << 5)) > 32 || cellValue == LevelMap.getTileEmptyId() || cellValue == LevelMap.getTileBalloonId() || cellValue == LevelMap.getTileSolidId() || cellValue == LevelMap.getTileEnemyId() || cellValue == LevelMap.getTileTrapId() || cellValue == LevelMap.tileFlag) {
+            if (Math.abs(x - (this.tileCol << 5)) > 32 || Math.abs(y - (this.tileRow << 5)) > 32 || cellValue == LevelMap.getTileEmptyId() || cellValue == LevelMap.getTileBalloonId() || cellValue == LevelMap.getTileSolidId() || cellValue == LevelMap.getTileEnemyId() || cellValue == LevelMap.getTileTrapId() || cellValue == LevelMap.tilePickup) {
                 continue;
             }
             if (cellValue == LevelMap.getTileStartId()) {
                 return false;
             }
-            if (mover == mover.getLayout()) {
-                if (cellValue == LevelMap.getTileItemId()) {
+            if (mover == mover.getHero()) {
+                if (cellValue == LevelMap.getTileExitId()) {
                     this.hitGoal = true;
                     return false;
                 }
                 // A flagged tile permits the move and marks the actor as caught.
-                for (int j = 0; j < LevelMap.tileFlags.length; j++) {
-                    if (cellValue == LevelMap.tileFlags[j]) {
+                for (int j = 0; j < LevelMap.balloonPathTiles.length; j++) {
+                    if (cellValue == LevelMap.balloonPathTiles[j]) {
                         this.caught = true;
                         return true;
                     }
                 }
                 
                 
-                if (cellValue == LevelMap.getTileBlockId() || cellValue == LevelMap.getSecondTileBlockId() || cellValue == LevelMap.getThirdTileBlockId() || cellValue == LevelMap.getFourthTileBlockId()) {
-                    this.animSpeed = cellValue;
+                if (cellValue == LevelMap.getFirstFlagId() || cellValue == LevelMap.getSecondFlagId() || cellValue == LevelMap.getThirdFlagId() || cellValue == LevelMap.getFourthFlagId()) {
+                    this.flagTile = cellValue;
                     return false;
                 }
-            	for (int j = 0; j < LevelMap.tileKinds.length; j++) {
-                    if (cellValue == LevelMap.tileKinds[j]) {
+            	for (int j = 0; j < LevelMap.solidTiles.length; j++) {
+                    if (cellValue == LevelMap.solidTiles[j]) {
                         // Pixel distance / 100 is 0 whenever the cell is within 99 pixels of the
                         // start x.
                         int xValue = Math.abs(xx - (this.tileCol << 5)) / 100;
@@ -448,7 +448,7 @@ public abstract class Actor {
             if (Math.abs(x - (this.tileCol << 5)) > 32 || Math.abs(y - (this.tileRow << 5)) > 32 || cellValue == LevelMap.getTileEmptyId() || cellValue == LevelMap.getTileTrapId()) {
                 continue;
             }
-            if ((cellValue == LevelMap.tileTypes[8]) || (cellValue == LevelMap.tileTypes[9])) {
+            if ((cellValue == LevelMap.hazardTiles[8]) || (cellValue == LevelMap.hazardTiles[9])) {
                 map.groundLayer.setCell(this.tileCol, this.tileRow, 0);
             }
             return true;

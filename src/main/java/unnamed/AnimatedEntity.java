@@ -9,9 +9,9 @@ public abstract class AnimatedEntity extends Actor {
     /**
      * Frames left before a removed entity (state 11) is reported to the listener.
      */
-    private int timer2;
+    private int removalTimer;
     /**
-     * Receives onTap(this) once the state-11 countdown reaches zero.
+     * Receives onRemoved(this) once the state-11 countdown reaches zero.
      */
     private ContactListener listener;
     /**
@@ -38,7 +38,7 @@ public abstract class AnimatedEntity extends Actor {
     public AnimatedEntity(Point owner, Config config, ContactListener listener) {
         // Frames are square: both dimensions come from config.tileSize.
         super(config.tileSize, config.tileSize, config);
-        this.timer2 = 0;
+        this.removalTimer = 0;
         this.state = 0;
         this.animating = false;
         this.dirty = true;
@@ -102,7 +102,7 @@ public abstract class AnimatedEntity extends Actor {
         this.setState(0);
     }
 
-    public void tick2() {
+    public void restart() {
     }
 
     /** Counts down the removal timer and reports the entity once it expires. */
@@ -110,14 +110,14 @@ public abstract class AnimatedEntity extends Actor {
         super.tick();
         // The timer is only nonzero after setState(11); any later setState call resets it to 0 and
         // cancels the pending report.
-        if (this.timer2 > 0) {
-            --this.timer2;
-            if (this.timer2 == 0) {
+        if (this.removalTimer > 0) {
+            --this.removalTimer;
+            if (this.removalTimer == 0) {
                 switch (this.state) {
                     case 11:
                         // Fires exactly once per removal, on the tenth tick after setState(11),
                         // and only if the state is still 11 at that moment.
-                        this.listener.onTap(this);
+                        this.listener.onRemoved(this);
                 }
             }
         }
@@ -130,11 +130,11 @@ public abstract class AnimatedEntity extends Actor {
         switch (newState) {
             case 11:
                 // Ten ticks before the listener is told, e.g. ten calls to tick() after
-                // setState(11) the listener's onTap runs.
-                this.timer2 = 10;
+                // setState(11) the listener's onRemoved runs.
+                this.removalTimer = 10;
                 break;
             default:
-                this.timer2 = 0;
+                this.removalTimer = 0;
         }
 
         // The sprite's image and sequence are not touched here; update() applies them on its next
@@ -214,11 +214,11 @@ public abstract class AnimatedEntity extends Actor {
 
     }
 
-    public final Hero getLayout() {
+    public final Hero getHero() {
         return this.hero;
     }
 
-    public final Enemy getView() {
+    public final Enemy getEnemy() {
         return this.enemy;
     }
 }

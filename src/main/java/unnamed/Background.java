@@ -5,24 +5,24 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.TiledLayer;
 
 public class Background {
-    protected final Config world;
+    protected final Config config;
     private int cachedWidth;
     private int cachedHeight;
     private TiledLayer tiles;
     protected volatile boolean active;
-    protected volatile int posY;
-    protected volatile int posX;
+    protected volatile int level;
+    protected volatile int score;
 
-    protected Background(Config wr) {
+    protected Background(Config config) {
         this.cachedHeight = this.cachedWidth = 0;
         this.active = false;
-        this.posX = this.posY = 0;
-        this.world = wr;
+        this.score = this.level = 0;
+        this.config = config;
     }
 
-    public final void setPosition(int x, int y) {
-        this.posY = y;
-        this.posX = x;
+    public final void show(int score, int level) {
+        this.level = level;
+        this.score = score;
         this.active = true;
     }
 
@@ -43,7 +43,7 @@ public class Background {
                 || this.cachedHeight != h) {
             this.cachedWidth = w;
             this.cachedHeight = h;
-            Image tile = this.world.backgroundTile;
+            Image tile = this.config.backgroundTile;
             int numberX = (w - 1) / tile.getWidth() + 1;
             int numberY = (h - 1) / tile.getHeight() + 1;
             this.tiles = new TiledLayer(numberX, numberY, tile,

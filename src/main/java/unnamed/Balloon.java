@@ -14,7 +14,7 @@ public final class Balloon extends AnimatedEntity
 	}
 
 	@Override
-	public final void tick2() {
+	public final void restart() {
 		super.reset();
 	}
 

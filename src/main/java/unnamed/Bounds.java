@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Three extents; Particle keeps its position in width and height and its fall limit in depth.
+ * A position and a limit; Particle keeps its position in x and y and its fall limit in depth.
  */
 public class Bounds {
-    public int width;
-    public int height;
+    public int x;
+    public int y;
     public int depth;
 
     public Bounds() {

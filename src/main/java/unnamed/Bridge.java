@@ -11,7 +11,7 @@ public final class Bridge extends AnimatedEntity
 	/**
 	 * The listener that is notified
 	 */
-	private ContactListener listener2;
+	private ContactListener listener;
 	
 	/**
 	 * The index this sprite was created with
@@ -31,7 +31,7 @@ public final class Bridge extends AnimatedEntity
 		// Zero at first, then replaced by index below.
 		this.slot = 0;
 		this.flipEnabled = false;
-		this.listener2 = touchListener;
+		this.listener = touchListener;
 		this.slot = index;
 	}
 
@@ -47,12 +47,12 @@ public final class Bridge extends AnimatedEntity
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final void tick2() {
+	public final void restart() {
 		super.reset();
 	}
 
 	/**
-	 * Stops animating in state 0 and runs the onSelect(Bridge, int) method
+	 * Stops animating in state 0 and runs the onBridgeFall(Bridge, int) method
 	 * of the listener in state 11.
 	 */
 	@Override
@@ -62,7 +62,7 @@ public final class Bridge extends AnimatedEntity
         	this.animating = false;
         }
         if (this.state == 11) {
-           this.listener2.onSelect(this, this.slot);
+           this.listener.onBridgeFall(this, this.slot);
         }
 	}
 

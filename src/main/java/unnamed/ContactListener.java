@@ -13,7 +13,7 @@ public final class ContactListener {
     }
 
     /** An entity's removal has come due: the hero loses a life, an enemy falls away. */
-    public final void onTap(AnimatedEntity entity) {
+    public final void onRemoved(AnimatedEntity entity) {
         Hero hero = GameWorld.getPlayer(this.world);
         if (entity != hero) {
             this.world.fallOut(entity);
@@ -28,7 +28,7 @@ public final class ContactListener {
     }
 
     /** A bridge piece that has given way falls. */
-    public final void onSelect(Bridge bridge, int slot) {
+    public final void onBridgeFall(Bridge bridge, int slot) {
         GameWorld.updateDeath(bridge);
     }
 
@@ -78,7 +78,7 @@ public final class ContactListener {
         }
     }
 
-    /** The hero loses a life: it is hidden and, ten ticks on, onTap takes the life. */
+    /** The hero loses a life: it is hidden and, ten ticks on, onRemoved takes the life. */
     final void kill(Hero hero) {
         GameWorld.killPlayer(this.world);
         hero.applyState();

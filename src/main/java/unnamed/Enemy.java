@@ -159,7 +159,7 @@ public final class Enemy extends AnimatedEntity {
         // State 11 is set by stopMoving; from then on each tick reports this enemy to the
         // collider.
         if (state == 11) {
-            this.collider2.onTap(this);
+            this.collider2.onRemoved(this);
         }
 
     }

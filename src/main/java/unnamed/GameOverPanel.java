@@ -13,7 +13,7 @@ public final class GameOverPanel extends Background {
     public final void paint(Graphics graphics, int width, int height) {
         if (this.active) {
             super.paint(graphics, width, height);
-            graphics.drawImage(this.world.gameOverImage, width / 2, height / 2, 3);
+            graphics.drawImage(this.config.gameOverImage, width / 2, height / 2, 3);
         }
     }
 }

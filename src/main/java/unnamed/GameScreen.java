@@ -147,7 +147,7 @@ public final class GameScreen extends GameCanvas {
 
         // Reused as "resume on show": showNotify replays sound only if it was playing when hidden.
         player.ready = wasPlaying;
-        this.audio.stop2();
+        this.audio.stop();
         this.stopRenderLoop();
         this.stopLogicLoop();
     }
@@ -401,7 +401,7 @@ public final class GameScreen extends GameCanvas {
                 }
             }
 
-            this.audio.stop2();
+            this.audio.stop();
             this.menu.soundOn = true;
         }
     }

@@ -118,10 +118,10 @@ public final class GameWorld {
         this.canInput = true;
         this.climbing = false;
         this.descending = false;
-        this.statusBar.hasBadge1 = false;
-        this.statusBar.hasBadge2 = false;
-        this.statusBar.hasBadge3 = false;
-        this.statusBar.hasBadge4 = false;
+        this.statusBar.hasFlag1 = false;
+        this.statusBar.hasFlag2 = false;
+        this.statusBar.hasFlag3 = false;
+        this.statusBar.hasFlag4 = false;
         this.markerB = false;
         this.markerA = false;
         this.markerC = false;
@@ -223,12 +223,12 @@ public final class GameWorld {
             this.sparkles[index].draw(graphics);
         }
 
-        if (this.statusBar.hasBadge1 && this.statusBar.hasBadge2 && this.statusBar.hasBadge3 && this.statusBar.hasBadge4 && this.player.hitGoal) {
+        if (this.statusBar.hasFlag1 && this.statusBar.hasFlag2 && this.statusBar.hasFlag3 && this.statusBar.hasFlag4 && this.player.hitGoal) {
             this.hud.reset();
             this.gameOverPanel.deactivate();
             this.statusBar.leftLabel = 1;
             if (!this.completePanel.isActive()) {
-                this.completePanel.setPosition(this.score, this.currentLevel);
+                this.completePanel.show(this.score, this.currentLevel);
                 this.canInput = false;
             }
         } else if (this.player.hitGoal) {
@@ -247,7 +247,7 @@ public final class GameWorld {
             }
 
             if (!this.gameOverPanel.isActive()) {
-                this.gameOverPanel.setPosition(this.score, this.currentLevel);
+                this.gameOverPanel.show(this.score, this.currentLevel);
                 this.canInput = false;
             }
         }
@@ -263,7 +263,7 @@ public final class GameWorld {
         Balloon[] tanks = this.balloons.getAllTanks();
 
         for(int index = 0; index < tanks.length; ++index) {
-            tanks[index].tick2();
+            tanks[index].restart();
         }
 
         PatrolBlock[] units = this.blocks.getUnits();
@@ -275,7 +275,7 @@ public final class GameWorld {
         Bridge[] timedSprites = this.bridges.getAll();
 
         for(int index = 0; index < timedSprites.length; ++index) {
-            timedSprites[index].tick2();
+            timedSprites[index].restart();
         }
 
         this.traps.draw();
@@ -558,33 +558,33 @@ public final class GameWorld {
                 this.blocks.update();
                 this.bridges.update();
                 this.balloons.update();
-                if (!this.statusBar.hasBadge1 && this.player.animSpeed == LevelMap.getTileBlockId()) {
+                if (!this.statusBar.hasFlag1 && this.player.flagTile == LevelMap.getFirstFlagId()) {
                     --this.hud.starTotal;
-                    this.statusBar.hasBadge1 = true;
+                    this.statusBar.hasFlag1 = true;
                     this.hud.hasStar1 = true;
                     this.hud.setMessage(8);
                     this.hud.visible = true;
                 }
 
-                if (!this.statusBar.hasBadge2 && this.player.animSpeed == LevelMap.getSecondTileBlockId()) {
+                if (!this.statusBar.hasFlag2 && this.player.flagTile == LevelMap.getSecondFlagId()) {
                     --this.hud.starTotal;
-                    this.statusBar.hasBadge2 = true;
+                    this.statusBar.hasFlag2 = true;
                     this.hud.hasStar2 = true;
                     this.hud.setMessage(8);
                     this.hud.visible = true;
                 }
 
-                if (!this.statusBar.hasBadge3 && this.player.animSpeed == LevelMap.getThirdTileBlockId()) {
+                if (!this.statusBar.hasFlag3 && this.player.flagTile == LevelMap.getThirdFlagId()) {
                     --this.hud.starTotal;
-                    this.statusBar.hasBadge3 = true;
+                    this.statusBar.hasFlag3 = true;
                     this.hud.hasStar3 = true;
                     this.hud.setMessage(8);
                     this.hud.visible = true;
                 }
 
-                if (!this.statusBar.hasBadge4 && this.player.animSpeed == LevelMap.getFourthTileBlockId()) {
+                if (!this.statusBar.hasFlag4 && this.player.flagTile == LevelMap.getFourthFlagId()) {
                     --this.hud.starTotal;
-                    this.statusBar.hasBadge4 = true;
+                    this.statusBar.hasFlag4 = true;
                     this.hud.hasStar4 = true;
                     this.hud.setMessage(8);
                     this.hud.visible = true;

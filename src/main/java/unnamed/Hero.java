@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The player's hero. GameWorld hands it the key state each tick (setKeys, then update); it moves
  * on the 32 px grid through Actor.canMoveTo, which reports walls (blocked), the exit (hitGoal), a
- * flag (animSpeed) and the balloon path (caught). States: 0 idle, 1 and 2 walking left and right,
+ * flag (flagTile) and the balloon path (caught). States: 0 idle, 1 and 2 walking left and right,
  * 3 jumping, 4 falling, 10 floating on a balloon, 11 dying.
  */
 public final class Hero extends AnimatedEntity {

@@ -9,10 +9,10 @@ import javax.microedition.lcdui.Graphics;
  * one (3 pause, 6 resume, 5 menu).
  */
 public final class Hud {
-    public boolean hasBadge1;
-    public boolean hasBadge2;
-    public boolean hasBadge3;
-    public boolean hasBadge4;
+    public boolean hasFlag1;
+    public boolean hasFlag2;
+    public boolean hasFlag3;
+    public boolean hasFlag4;
     public int leftLabel;
     public int rightLabel = 5;
     public int lives;
@@ -31,7 +31,7 @@ public final class Hud {
         g.setColor(16777215);
         g.drawString("Lives: " + this.lives, 2, 2, 20);
         g.drawString("Score: " + this.displayScore, width - 2, 2, 24);
-        boolean[] badges = { this.hasBadge1, this.hasBadge2, this.hasBadge3, this.hasBadge4 };
+        boolean[] badges = { this.hasFlag1, this.hasFlag2, this.hasFlag3, this.hasFlag4 };
         for (int i = 0; i < badges.length; ++i) {
             g.setColor(badges[i] ? 16776960 : 8421504);
             g.fillRect(width / 2 - 30 + i * 16, 4, 12, 12);

@@ -21,7 +21,7 @@ public final class IntroScreen extends Background {
     private int hideY;
     public int currentY;
     public int scrollY;
-    private LevelMap game;
+    private LevelMap map;
     public boolean visible;
     private BitmapFont textRenderer;
 
@@ -29,13 +29,13 @@ public final class IntroScreen extends Background {
 
     private final Font font;
 
-    public IntroScreen(Config config, int width, int height, LevelMap game) {
+    public IntroScreen(Config config, int width, int height, LevelMap map) {
         super(config);
         this.tick = 0;
         this.panelHeight = 240;
         Font.getFont(0, 1, 8);
         this.font = Font.getFont(0, 0, 8);
-        this.game = game;
+        this.map = map;
         this.flagImage = config.flagImage;
         this.screenWidth = width;
         this.screenHeight = height;
@@ -60,23 +60,23 @@ public final class IntroScreen extends Background {
             this.line1 = "";
         } else if (label == 3) {
             this.line1 = "";
-        } else if (label == game.tileStart) {
+        } else if (label == map.tileBridge) {
             this.line1 = "This is bridge,";
             this.line2 = "Move Fast";
             this.line3 = "or loose life";
-        } else if (label == game.tileBridge) {
+        } else if (label == map.tileEnemy) {
             this.line1 = "This is Enemy ";
             this.line2 = "jump Over enemy";
             this.line3 = "or loose life";
-        } else if (label == game.tileBalloon) {
+        } else if (label == map.tileBalloon) {
             this.line1 = "It's Balloon";
             this.line2 = " fly Around";
             this.line3 = " to Exit Door";
-        } else if (label == game.tileEnemy) {
+        } else if (label == map.tileFlag) {
             this.line1 = "It's flag,";
             this.line2 = "grab to win";
             this.line3 = "level";
-        } else if (label == game.tileAnimated) {
+        } else if (label == map.tileBalloonPath) {
             this.line1 = "It's Ballon Path";
             this.line2 = "follow it for";
             this.line3 = "EXIT Door";
@@ -109,8 +109,8 @@ public final class IntroScreen extends Background {
      */
     public final void paint(Graphics g, int width, int height) {
     	if(!GameWorld.playing) {
-	    	g.drawImage(world.logoImage, width/2 ,
-	    			world.headerImage.getHeight()+5, 
+	    	g.drawImage(config.logoImage, width/2 ,
+	    			config.headerImage.getHeight()+5, 
 	    			Graphics.HCENTER | Graphics.TOP);
     	}
 

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The level-complete panel: setPosition(score, level) shows it with the level's score.
+ * The level-complete panel: show(score, level) shows it with the level's score.
  */
 public final class LevelCompletePanel extends Background {
 
@@ -18,8 +18,8 @@ public final class LevelCompletePanel extends Background {
             Font font = Font.getFont(0, 1, 0);
             graphics.setFont(font);
             graphics.setColor(16777215);
-            graphics.drawString("Level " + this.posY + " Complete", width / 2, height / 2 - font.getHeight(), 17);
-            graphics.drawString("Score: " + this.posX, width / 2, height / 2 + 2, 17);
+            graphics.drawString("Level " + this.level + " Complete", width / 2, height / 2 - font.getHeight(), 17);
+            graphics.drawString("Score: " + this.score, width / 2, height / 2 + 2, 17);
         }
     }
 }

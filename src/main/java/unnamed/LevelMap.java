@@ -23,12 +23,12 @@ public final class LevelMap {
     private static final int[] TILE_FLAGS = { 15, 16, 115, 116 };
 
     /** Pickup marker; passable. */
-    public static final int tileFlag = loader.goalTile;
+    public static final int tilePickup = loader.goalTile;
     /** Balloon path: the hero may move along it. */
-    public static final int[] tileFlags = loader.ladderTiles;
+    public static final int[] balloonPathTiles = loader.ladderTiles;
     /** Ground and walls. */
-    public static final int[] tileKinds = loader.solidTiles;
-    public static final int[] tileTypes = loader.hazardTiles;
+    public static final int[] solidTiles = loader.solidTiles;
+    public static final int[] hazardTiles = loader.hazardTiles;
 
     /** Every non-empty cell, row by row; the intro tour picks its waypoints from it. */
     public static Vector solids = new Vector();
@@ -38,16 +38,16 @@ public final class LevelMap {
     public static Vector breakableTiles = new Vector();
 
     /** The tile codes IntroScreen captions. */
-    public final int tileStart = TILE_BRIDGE;
-    public final int tileBridge = TILE_ENEMY;
+    public final int tileBridge = TILE_BRIDGE;
+    public final int tileEnemy = TILE_ENEMY;
     public final int tileBalloon = TILE_BALLOON;
-    public final int tileEnemy = TILE_FLAGS[0];
-    public final int tileAnimated = tileFlags[0];
-    public final int firstWaypointCell = tileStart;
-    public final int secondWaypointCell = tileBridge;
+    public final int tileFlag = TILE_FLAGS[0];
+    public final int tileBalloonPath = balloonPathTiles[0];
+    public final int firstWaypointCell = tileBridge;
+    public final int secondWaypointCell = tileEnemy;
     public final int thirdWaypointCell = tileBalloon;
-    public final int fourthWaypointCell = tileEnemy;
-    public final int fifthWaypointCell = tileAnimated;
+    public final int fourthWaypointCell = tileFlag;
+    public final int fifthWaypointCell = tileBalloonPath;
 
     public TiledLayer groundLayer;
     private TiledLayer backLayer;
@@ -109,14 +109,14 @@ public final class LevelMap {
                     map.bridges.addElement(at);
                 } else if (cell == TILE_BALLOON) {
                     map.balloons.addElement(at);
-                } else if (cell == tileFlag) {
+                } else if (cell == tilePickup) {
                     map.points.addElement(at);
                 } else if (cell == TILE_TRAP) {
                     at.z = 1 + trapCount++ % 2;
                     map.traps.addElement(at);
                 } else if (contains(TILE_FLAGS, cell)) {
                     breakableTiles.addElement(new Point(col, row));
-                } else if (contains(tileKinds, cell)) {
+                } else if (contains(solidTiles, cell)) {
                     obstacles.addElement(new Point(col, row));
                 }
             }
@@ -175,7 +175,7 @@ public final class LevelMap {
     }
 
     /** The exit door. */
-    public static int getTileItemId() {
+    public static int getTileExitId() {
         return loader.exitTile;
     }
 
@@ -184,19 +184,19 @@ public final class LevelMap {
     }
 
     /** The four flags. */
-    public static int getTileBlockId() {
+    public static int getFirstFlagId() {
         return TILE_FLAGS[0];
     }
 
-    public static int getSecondTileBlockId() {
+    public static int getSecondFlagId() {
         return TILE_FLAGS[1];
     }
 
-    public static int getThirdTileBlockId() {
+    public static int getThirdFlagId() {
         return TILE_FLAGS[2];
     }
 
-    public static int getFourthTileBlockId() {
+    public static int getFourthFlagId() {
         return TILE_FLAGS[3];
     }
 

@@ -70,7 +70,7 @@ public final class SoundPlayer
 		}
 	}
 
-	public final void stop2()
+	public final void stop()
 	{
 		try
 		{
@@ -99,7 +99,7 @@ public final class SoundPlayer
 			// currentIndex or playing.
 			if (main.state == 1 && index == 0)
 			{
-				stop2();
+				stop();
 				players[index].start();
 				currentIndex = index;
 				playing = true;
