@@ -533,10 +533,10 @@ public final class GameWorld {
                             }
                             break;
                         case 8192:
-                            this.player.handleSoftKey(keys);
+                            this.player.jumpSideways(keys);
                             break;
                         case 16384:
-                            this.player.handleSoftKey(keys);
+                            this.player.jumpSideways(keys);
                             break;
                         case 16385:
                             if (this.player.state != 12) {

@@ -108,7 +108,7 @@ public final class Hero extends AnimatedEntity {
     }
 
     /** 8192 jumps to the left, 16384 to the right. */
-    public final void handleSoftKey(int key) {
+    public final void jumpSideways(int key) {
         if (this.state == 0 || this.state == 1 || this.state == 2) {
             this.jump();
             this.drift = key == 8192 ? 4 : 32;

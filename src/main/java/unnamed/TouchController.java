@@ -29,15 +29,15 @@ public final class TouchController {
     }
 
     /**
-     * A bottom-left tap pauses and a bottom-right tap resumes; any other tap returns false so the
-     * caller can handle it.
+     * A bottom-left tap acts as the left soft key and a bottom-right tap as the right one; any other
+     * tap returns false so the caller can handle it.
      */
     public final boolean handleTap(int vx, int vy) {
         if (vx < this.leftZone && vy > this.bottomY) {
-            this.listener.pauseGame();
+            this.listener.leftSoftKey();
             return true;
         } else if (vx > this.rightZone && vy > this.bottomY) {
-            this.listener.resumeGame();
+            this.listener.rightSoftKey();
             return true;
         } else {
             return false;
@@ -52,19 +52,19 @@ public final class TouchController {
             int vAc, int hAc, boolean one, boolean two, boolean three, boolean four, boolean lc, boolean rc) {
 
         if (one) {
-            this.listener.setSingleMode();
+            this.listener.pressLeft();
         }
 
         if (two) {
-            this.listener.setHeavyMode();
+            this.listener.pressRight();
         } else if (three) {
-            this.listener.setSpeedMode();
+            this.listener.pressJumpLeft();
         } else if (four) {
-            this.listener.setDoubleMode();
+            this.listener.pressJumpRight();
         } else if (lc) {
-            this.listener.setShieldMode();
+            this.listener.pressUp();
         } else if (rc) {
-            this.listener.setBoostMode();
+            this.listener.pressDown();
         }
 
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.game.GameCanvas;
+
 /**
  * TouchController's listener: each on-screen key sets the key state it stands for, and the
  * bottom corner taps act as the soft keys.
@@ -11,35 +13,35 @@ final class TouchKeyListener {
         this.screen = screen;
     }
 
-    public final void setSingleMode() {
-        this.screen.pressedKeys = 4;
+    public final void pressLeft() {
+        this.screen.pressedKeys = GameCanvas.LEFT_PRESSED;
     }
 
-    public final void setHeavyMode() {
-        this.screen.pressedKeys = 32;
+    public final void pressRight() {
+        this.screen.pressedKeys = GameCanvas.RIGHT_PRESSED;
     }
 
-    public final void setSpeedMode() {
+    public final void pressJumpLeft() {
         this.screen.pressedKeys = 8192;
     }
 
-    public final void setDoubleMode() {
+    public final void pressJumpRight() {
         this.screen.pressedKeys = 16384;
     }
 
-    public final void setShieldMode() {
-        this.screen.pressedKeys = 2;
+    public final void pressUp() {
+        this.screen.pressedKeys = GameCanvas.UP_PRESSED;
     }
 
-    public final void setBoostMode() {
-        this.screen.pressedKeys = 64;
+    public final void pressDown() {
+        this.screen.pressedKeys = GameCanvas.DOWN_PRESSED;
     }
 
-    public final void pauseGame() {
+    public final void leftSoftKey() {
         GameScreen.invokeLeftSoftKey(this.screen);
     }
 
-    public final void resumeGame() {
+    public final void rightSoftKey() {
         GameScreen.invokeRightSoftKey(this.screen);
     }
 }
