@@ -25,7 +25,7 @@ public final class Balloon extends AnimatedEntity
 
 	@Override
 	protected final Animation getFrames() {
-		return FrameStrip.idleFrames;
+		return FrameStrip.balloonFrames;
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public final class Bridge extends AnimatedEntity
 	 */
 	@Override
 	protected final Animation getFrames() {
-		return FrameStrip.timedFrames;
+		return FrameStrip.bridgeFrames;
 	}
 
 	/**

@@ -18,7 +18,7 @@ public final class Hud {
     public int lives;
     public int displayScore;
     private final Config config;
-    private final Font font = Font.getFont(0, 1, 8);
+    private final Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 
     public Hud(Config config, int width) {
         this.config = config;
@@ -26,19 +26,19 @@ public final class Hud {
 
     public final void paintHud(Graphics g, int width, int height) {
         g.setClip(0, 0, width, height);
-        g.drawImage(this.config.headerImage, 0, 0, 20);
+        g.drawImage(this.config.headerImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         g.setFont(this.font);
         g.setColor(16777215);
-        g.drawString("Lives: " + this.lives, 2, 2, 20);
-        g.drawString("Score: " + this.displayScore, width - 2, 2, 24);
+        g.drawString("Lives: " + this.lives, 2, 2, Graphics.TOP | Graphics.LEFT);
+        g.drawString("Score: " + this.displayScore, width - 2, 2, Graphics.TOP | Graphics.RIGHT);
         boolean[] badges = { this.hasFlag1, this.hasFlag2, this.hasFlag3, this.hasFlag4 };
         for (int i = 0; i < badges.length; ++i) {
             g.setColor(badges[i] ? 16776960 : 8421504);
             g.fillRect(width / 2 - 30 + i * 16, 4, 12, 12);
         }
         g.setColor(16777215);
-        g.drawString(label(this.leftLabel), 2, height, 36);
-        g.drawString(label(this.rightLabel), width - 2, height, 40);
+        g.drawString(label(this.leftLabel), 2, height, Graphics.BOTTOM | Graphics.LEFT);
+        g.drawString(label(this.rightLabel), width - 2, height, Graphics.BOTTOM | Graphics.RIGHT);
     }
 
     private static String label(int type) {

@@ -15,11 +15,11 @@ public final class LevelCompletePanel extends Background {
     public final void paint(Graphics graphics, int width, int height) {
         if (this.active) {
             super.paint(graphics, width, height);
-            Font font = Font.getFont(0, 1, 0);
+            Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
             graphics.setFont(font);
             graphics.setColor(16777215);
-            graphics.drawString("Level " + this.level + " Complete", width / 2, height / 2 - font.getHeight(), 17);
-            graphics.drawString("Score: " + this.score, width / 2, height / 2 + 2, 17);
+            graphics.drawString("Level " + this.level + " Complete", width / 2, height / 2 - font.getHeight(), Graphics.TOP | Graphics.HCENTER);
+            graphics.drawString("Score: " + this.score, width / 2, height / 2 + 2, Graphics.TOP | Graphics.HCENTER);
         }
     }
 }

@@ -12,7 +12,7 @@ public final class SplashScreen {
     private int frames = 0;
 
     public final void paint(Graphics g) {
-        g.drawImage(this.image, 0, 0, 20);
+        g.drawImage(this.image, 0, 0, Graphics.TOP | Graphics.LEFT);
         if (++this.frames >= 60) {
             this.running = false;
         }
