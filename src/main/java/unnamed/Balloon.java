@@ -8,8 +8,8 @@ public final class Balloon extends AnimatedEntity
 	/**
 	 * Placed at the balloon position of index n; it does not flip.
 	 */
-	public Balloon(final int n, final LevelMap level, final Config config, final ContactListener touchController2) {
-		super(new Point(level.getBalloonPixelX(n), level.getBalloonPixelY(n)), config, touchController2);
+	public Balloon(final int n, final LevelMap level, final Config config, final ContactListener listener) {
+		super(new Point(level.getBalloonPixelX(n), level.getBalloonPixelY(n)), config, listener);
 		this.flipEnabled = false;
 	}
 

@@ -11,7 +11,7 @@ public final class BalloonGroup extends ActorPool {
         }
     }
 
-    public final Balloon[] getAllTanks() {
+    public final Balloon[] getAll() {
         final Balloon[] all = new Balloon[this.sprites.length];
         for (int i = 0; i < this.sprites.length; ++i) {
             all[i] = (Balloon)this.sprites[i];

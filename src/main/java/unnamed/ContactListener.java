@@ -56,7 +56,7 @@ public final class ContactListener {
             GameWorld.killEntity(this.world, bridge);
         }
         if (!hero.floating && hero.state != 3 && hero.state != 4) {
-            Balloon[] balloons = GameWorld.getBalloons(this.world).getAllTanks();
+            Balloon[] balloons = GameWorld.getBalloons(this.world).getAll();
             for (int i = 0; i < balloons.length; ++i) {
                 if (balloons[i].isCloseTo(hero.getX2(), hero.getY2())) {
                     hero.floating = true;

@@ -260,7 +260,7 @@ public final class GameWorld {
 
     private void initEntities() {
         this.player.reset();
-        Balloon[] tanks = this.balloons.getAllTanks();
+        Balloon[] tanks = this.balloons.getAll();
 
         for(int index = 0; index < tanks.length; ++index) {
             tanks[index].restart();

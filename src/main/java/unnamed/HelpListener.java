@@ -6,7 +6,7 @@ final class HelpListener implements MenuListener
 	private final GameScreen screen;
 	
 	/**
-	 * Only action 0 has an effect and closes the HUD; other values are ignored.
+	 * Only action 0 has an effect and closes the help screen; other values are ignored.
 	 */
 	public final void onAction(final int n) {
 		switch (n) {
