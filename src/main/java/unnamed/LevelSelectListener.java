@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Maps save-menu positions 0 to 5 onto key codes 1 to 6, closing the menu first.
+ * Maps level buttons 0 to 5 onto levels 1 to 6, closing the level screen first.
  */
 final class LevelSelectListener
 	implements MenuListener
